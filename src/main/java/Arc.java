@@ -4,7 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Arc2D;
 
 public class Arc extends GeometryElement {
-    BasePoint center;
+    BasePoint c;
     double radius1;
     double radius2;
     double sa;
@@ -15,7 +15,7 @@ public class Arc extends GeometryElement {
     }
     
     public Arc(BasePoint p, double W, double H, double SA, double EA) {
-        center = p;
+        c = p;
         radius1=W;
         radius2=H;
         sa = SA;
@@ -24,7 +24,7 @@ public class Arc extends GeometryElement {
     
     public Arc(String s, BasePoint p, double W, double H, double SA, double EA) {
         label = s;
-        center = p;
+        c = p;
         radius1=W;
         radius2=H;
         sa = SA;
@@ -32,11 +32,11 @@ public class Arc extends GeometryElement {
     }
     
     public void moveBy(double dx, double dy ) {
-        center.moveBy( dx, dy);
+        c.moveBy( dx, dy);
     }
     
     public BasePoint getC() {
-        return center;
+        return c;
     }
     
     public double getR1() {
@@ -116,7 +116,7 @@ public class Arc extends GeometryElement {
     }
     
     public void searchandreplace(BasePoint s, BasePoint r) {
-        if(center==s)
-            center = r;
+        if(c==s)
+            c = r;
     }
 }

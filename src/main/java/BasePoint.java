@@ -9,7 +9,7 @@ public class BasePoint extends GeometryElement {
     double y;
     int lx = -5;
     int ly = -5;
-    static int radius = 2;
+    static int r = 2;
     
     boolean fixed = false;
     protected int weight = 0;
@@ -84,8 +84,7 @@ public class BasePoint extends GeometryElement {
     
     public void moveBy(double dx, double dy ) {
         if(!fixed) {
-            x += dx;
-            y += dy;
+            move(x + dx, y + dy);
         }
     }
     

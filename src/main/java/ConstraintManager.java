@@ -1,4 +1,4 @@
-import geo.jama.SingularValueDecomposition;
+import Jama.SingularValueDecomposition;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public class ConstraintManager {
         constraints = new Vector();
         System.out.println("\nConstraintManager created");
     }
-    private boolean checkValidityOfSolution(Vector conVector,BasePoint [] arr,geo.jama.Matrix X)
+    private boolean checkValidityOfSolution(Vector conVector,BasePoint [] arr,Jama.Matrix X)
     {
         System.out.println("\nChecking for Validity");
         BasePoint [] tempArr = new BasePoint[arr.length];
@@ -114,7 +114,7 @@ public class ConstraintManager {
             System.out.println("\n" + arr[i].getId());
             arr[i].print();
         }
-        geo.jama.Matrix X = solve(conVector,arr,fixedPoints);
+        Jama.Matrix X = solve(conVector,arr,fixedPoints);
         if(X != null)
         {
             return checkValidityOfSolution(conVector,arr,X);
@@ -136,7 +136,7 @@ public class ConstraintManager {
             // put these points in new pNew
             pNew.move(pObtained.getX(),pObtained.getY());
 
-            geo.jama.Matrix Y = solve(conVector,arr,fixedPoints);
+            Jama.Matrix Y = solve(conVector,arr,fixedPoints);
             if(Y == null)
                 return false;
             else
@@ -178,7 +178,7 @@ public class ConstraintManager {
         int no_of_rows = conVector.size();
 
         String [][] strJ = getStrJ(conVector,tempArr,fixedPoints);
-        geo.jama.Matrix J = new geo.jama.Matrix(no_of_rows,no_of_columns);
+        Jama.Matrix J = new Jama.Matrix(no_of_rows,no_of_columns);
 
         MathEvaluator me = new MathEvaluator();
         int j;
@@ -220,7 +220,7 @@ public class ConstraintManager {
         int noNullSpaceColumns = ns.columnsNumber();
         int noNullSpaceRows = ns.rowsNumber();
 
-        geo.jama.Matrix NS = new geo.jama.Matrix(noNullSpaceRows,noNullSpaceColumns);
+        Jama.Matrix NS = new Jama.Matrix(noNullSpaceRows,noNullSpaceColumns);
         for(i = 0; i < noNullSpaceRows;i++)
         {
             for(j = 0; j < noNullSpaceColumns;j++)
@@ -233,7 +233,7 @@ public class ConstraintManager {
         // check whether this is really the null space of J
 
         System.out.println("\nCheck multiplication : ");
-        geo.jama.Matrix chk = J.times(NS);
+        Jama.Matrix chk = J.times(NS);
         chk.print(10,3);
 
         // an empty null space gives no direction to move along
@@ -309,7 +309,7 @@ public class ConstraintManager {
             System.out.println("\n" + arr[i].getId());
             arr[i].print();
         }
-        geo.jama.Matrix X = solve(conVector,arr,fixedPoints);
+        Jama.Matrix X = solve(conVector,arr,fixedPoints);
         if(X != null)
         {
             System.out.println("\nMatrix X :");
@@ -337,7 +337,7 @@ public class ConstraintManager {
     /**
      * Evaluates the Jacobian strings into J
      */
-    private void updateJFromStrJ(MathEvaluator me,String [][]strJ,geo.jama.Matrix J)
+    private void updateJFromStrJ(MathEvaluator me,String [][]strJ,Jama.Matrix J)
     {
         int no_of_rows = J.getRowDimension();
         int no_of_columns = J.getColumnDimension();
@@ -355,7 +355,7 @@ public class ConstraintManager {
     /**
      * Evaluates the negated constraint equations into b
      */
-    private void updateBFromStrErr(MathEvaluator me,String [] strErr,geo.jama.Matrix b)
+    private void updateBFromStrErr(MathEvaluator me,String [] strErr,Jama.Matrix b)
     {
         int no_of_rows = b.getRowDimension();
         for(int i = 0; i < no_of_rows;i++)
@@ -400,7 +400,7 @@ public class ConstraintManager {
      * @param fixedPoints The vector of Fixed Points
      * @return The solved matrix
      */
-    private geo.jama.Matrix solve(Vector conVector,BasePoint [] points,Vector fixedPoints)
+    private Jama.Matrix solve(Vector conVector,BasePoint [] points,Vector fixedPoints)
     {
 
         int i,j,k;
@@ -409,7 +409,7 @@ public class ConstraintManager {
         int no_of_rows = conVector.size();
         String [] strErr = getStrErr(conVector,fixedPoints);
         String [][] strJ = getStrJ(conVector,points,fixedPoints);
-        geo.jama.Matrix X = new geo.jama.Matrix(no_of_columns,1);
+        Jama.Matrix X = new Jama.Matrix(no_of_columns,1);
 
 	System.out.println("\n Matrix dimensions : ( " + no_of_rows + " , " + no_of_columns + " )");
 
@@ -419,8 +419,8 @@ public class ConstraintManager {
             X.set(j,0,(j % 2 == 0)?(points[j/2].getX()):(points[j/2].getY()));
         }
 
-	geo.jama.Matrix J = new geo.jama.Matrix(no_of_rows,no_of_columns);
-        geo.jama.Matrix b = new geo.jama.Matrix(no_of_rows,1);
+	Jama.Matrix J = new Jama.Matrix(no_of_rows,no_of_columns);
+        Jama.Matrix b = new Jama.Matrix(no_of_rows,1);
 
         if(no_of_rows == 0 || no_of_columns == 0)
             return null;
@@ -459,20 +459,20 @@ public class ConstraintManager {
                 break;
             }
 
-            geo.jama.Matrix dx;
+            Jama.Matrix dx;
 
             if(no_of_rows < no_of_columns)
             {
-                geo.jama.Matrix a1 = J.transpose();
+                Jama.Matrix a1 = J.transpose();
 
 		SingularValueDecomposition svd = new SingularValueDecomposition(a1);
-		geo.jama.Matrix U = svd.getU();
-		geo.jama.Matrix S = svd.getS();
+		Jama.Matrix U = svd.getU();
+		Jama.Matrix S = svd.getS();
 
-		geo.jama.Matrix V = svd.getV();
+		Jama.Matrix V = svd.getV();
 
 		//calculate pseudoinverse
-		geo.jama.Matrix S1 = new geo.jama.Matrix(S.getColumnDimension(),S.getRowDimension());
+		Jama.Matrix S1 = new Jama.Matrix(S.getColumnDimension(),S.getRowDimension());
 		for(i = 0; i < S.getRowDimension();i++)
 		{
                     for(j = 0; j < S.getColumnDimension();j++)
@@ -485,23 +485,23 @@ public class ConstraintManager {
                     if(S.get(i,i)!= 0.0)
                     S1.set(i,i,1.0/S.get(i,i));
 		}
-		geo.jama.Matrix US1 = U.times(S1);
-		geo.jama.Matrix Ainv = US1.times(V.transpose());
+		Jama.Matrix US1 = U.times(S1);
+		Jama.Matrix Ainv = US1.times(V.transpose());
 
                     dx = Ainv.times(b);
             }
             else
             {
                 SingularValueDecomposition svd = new SingularValueDecomposition(J);
-		geo.jama.Matrix U = svd.getU();
+		Jama.Matrix U = svd.getU();
 					System.out.println("\n Printing S : ");
-					geo.jama.Matrix S = svd.getS();
+					Jama.Matrix S = svd.getS();
 						S.print(10,3);
-		geo.jama.Matrix V = svd.getV();
+		Jama.Matrix V = svd.getV();
 
 	//calculate pseudoinverse
 
-                geo.jama.Matrix S1 = new geo.jama.Matrix(S.getColumnDimension(),S.getRowDimension());
+                Jama.Matrix S1 = new Jama.Matrix(S.getColumnDimension(),S.getRowDimension());
 		for(i = 0; i < S.getRowDimension();i++)
 		{
                     for(j = 0; j < S.getColumnDimension();j++)
@@ -514,8 +514,8 @@ public class ConstraintManager {
                     if(S.get(i,i)!= 0.0)
                     S1.set(i,i,1.0/S.get(i,i));
 		}
-		geo.jama.Matrix VS1 = V.times(S1);
-		geo.jama.Matrix Ainv = VS1.times(U.transpose());
+		Jama.Matrix VS1 = V.times(S1);
+		Jama.Matrix Ainv = VS1.times(U.transpose());
 
                 dx = Ainv.times(b);
             }

@@ -31,6 +31,8 @@ public class Point extends BasePoint{
 			if(!fixed){
 				x1.setValue(xnew);
 				y1.setValue(ynew);
+				x = xnew;
+				y = ynew;
 			}
 	
 		}

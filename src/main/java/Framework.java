@@ -103,6 +103,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 		store.put("glossary", glossary);
 		Notifier.parent = this;
 		run(filename, 0);
+		setVisible(true);
 		requestFocus();
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new FrameworkClosure(this));

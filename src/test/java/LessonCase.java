@@ -1,0 +1,55 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.text.JTextComponent;
+
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/** Shared steps of the tests: a lesson file in a temporary folder, a Framework on it, menu commands. */
+public abstract class LessonCase {
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	File write(String name, String text) throws Exception {
+		File f = new File(dir.getRoot(), name);
+		Files.write(f.toPath(), text.getBytes("UTF-8"));
+		return f;
+	}
+
+	Framework open(String lesson) throws Exception {
+		write("t.lec", lesson);
+		return new Framework("t.lec", dir.getRoot().toURI().toString(), null, false);
+	}
+
+	static void press(Framework fw, String command) {
+		fw.actionPerformed(new ActionEvent(fw, ActionEvent.ACTION_PERFORMED, command));
+	}
+
+	static void next(Framework fw) {
+		press(fw, "Next");
+	}
+
+	/** The plain text that a panel shows. */
+	static String text(Object c) throws Exception {
+		((Component) c).paint(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics());
+		JTextComponent t = find((Component) c);
+		return t.getDocument().getText(0, t.getDocument().getLength());
+	}
+
+	static JTextComponent find(Component c) {
+		if (c instanceof JTextComponent)
+			return (JTextComponent) c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) {
+				JTextComponent t = find(child);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+}

@@ -482,6 +482,14 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 			}
 			return;
 		}
+		else if (currentLesson.getBookmarkNames().contains(name)) {
+			suppressTimer = true;
+			GlobalConstants.suppressTimer = true;
+			reset();
+			currentLesson.jumpToLineNo(currentLesson.getLineNo(name));
+			suppressTimer = false;
+			GlobalConstants.suppressTimer = false;
+		}
 		else
 			return;
 	}

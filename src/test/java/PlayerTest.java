@@ -4,7 +4,7 @@ import java.awt.Frame;
 
 import org.junit.Test;
 
-/** J1 start, J3 next, J4 back. */
+/** J1 start, J3 next, J4 back, J6 topics. */
 public class PlayerTest extends LessonCase {
 
 	@Test
@@ -48,6 +48,22 @@ public class PlayerTest extends LessonCase {
 		assertFalse(text(fw.store.get("T")).contains("two"));
 		next(fw);
 		assertTrue(text(fw.store.get("T")).contains("two"));
+		fw.dispose();
+	}
+
+	@Test
+	public void topicJumpsToItsScene() throws Exception {
+		Framework fw = open("suppressExiting()\n\\scene(One)\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\n"
+				+ "\\scene(Two)\nreset(\"0\",\"0\",\"990\",\"790\",\"Two\")\nP = PlainText(\"0\",\"0\",\"400\",\"100\")\nP: two\n");
+		press(fw, "Two");
+		next(fw);
+		assertNull(fw.store.get("T"));
+		assertTrue(text(fw.store.get("P")).contains("two"));
+		press(fw, "One");
+		assertNull(fw.store.get("P"));
+		assertNull(fw.store.get("T"));
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("one"));
 		fw.dispose();
 	}
 }

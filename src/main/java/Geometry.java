@@ -1115,7 +1115,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
         {
             elementTree = new ElementTree();
 
-            Framework.addElementTreePanel(elementTree.getPanel());
+            if(Framework != null) Framework.addElementTreePanel(elementTree.getPanel());
 
         }
 

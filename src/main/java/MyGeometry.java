@@ -17,7 +17,6 @@ public class MyGeometry extends Geometry implements MouseListener, MouseMotionLi
 	{
 		super();
 		setBounds(Integer.parseInt(X.trim()),Integer.parseInt(Y.trim()),Integer.parseInt(W.trim()), Integer.parseInt(H.trim()));
-		init();
 
 		//Initializing the group grp1 for containing all the notes that were picked
 		grp1 = new Group();

@@ -10,7 +10,6 @@ public class TrainPanel extends Geometry implements MouseListener,MouseMotionLis
     public TrainPanel(String X,String Y,String W,String H) {
       setBounds(Integer.parseInt(X.trim()),Integer.parseInt(Y.trim()),
                 Integer.parseInt(W.trim()),Integer.parseInt(H.trim()));
-      init();
       trains=new Vector();
     }
 

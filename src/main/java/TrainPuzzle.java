@@ -9,7 +9,6 @@ public class TrainPuzzle extends Geometry {
     public TrainPuzzle(String X,String Y,String W,String H) {
       setBounds(Integer.parseInt(X.trim()),Integer.parseInt(Y.trim()),
                 Integer.parseInt(W.trim()),Integer.parseInt(H.trim()));
-      init();
     }
 
     public void settrains(SlantedRectangle e,SlantedRectangle a,SlantedRectangle b,

@@ -1,9 +1,16 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
 
 import javax.swing.text.JTextComponent;
 
@@ -49,6 +56,34 @@ public abstract class LessonCase {
 				JTextComponent t = find(child);
 				if (t != null)
 					return t;
+			}
+		return null;
+	}
+
+	/** Runs a call that opens a modal prompt, presses the prompt's button, and gives the call's result. */
+	static Object answer(Callable call, String button) throws Exception {
+		FutureTask task = new FutureTask(call);
+		new Thread(task).start();
+		for (int i = 0; i < 200 && !task.isDone(); i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof Dialog && w.isVisible() && ((Dialog) w).isModal()) {
+					AbstractButton b = button(w, button);
+					if (b != null)
+						b.doClick();
+				}
+			Thread.sleep(50);
+		}
+		return task.get(1, TimeUnit.SECONDS);
+	}
+
+	static AbstractButton button(Component c, String label) {
+		if (c instanceof AbstractButton && label.equals(((AbstractButton) c).getText()))
+			return (AbstractButton) c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) {
+				AbstractButton b = button(child, label);
+				if (b != null)
+					return b;
 			}
 		return null;
 	}

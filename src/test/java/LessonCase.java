@@ -11,16 +11,21 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import javax.swing.text.JTextComponent;
 
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /** Shared steps of the tests: a lesson file in a temporary folder, a Framework on it, menu commands. */
 public abstract class LessonCase {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
+
+	@Rule
+	public Timeout timeout = Timeout.seconds(60);
 
 	File write(String name, String text) throws Exception {
 		File f = new File(dir.getRoot(), name);
@@ -43,9 +48,17 @@ public abstract class LessonCase {
 
 	/** The plain text that a panel shows. */
 	static String text(Object c) throws Exception {
-		((Component) c).paint(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics());
-		JTextComponent t = find((Component) c);
-		return t.getDocument().getText(0, t.getDocument().getLength());
+		String[] shown = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			((Component) c).paint(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics());
+			JTextComponent t = find((Component) c);
+			try {
+				shown[0] = t.getDocument().getText(0, t.getDocument().getLength());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		return shown[0];
 	}
 
 	static JTextComponent find(Component c) {
@@ -60,18 +73,26 @@ public abstract class LessonCase {
 		return null;
 	}
 
-	/** Runs a call that opens a modal prompt, presses the prompt's button, and gives the call's result. */
-	static Object answer(Callable call, String button) throws Exception {
+	/** The titles of the modal prompts that answer() met. */
+	static java.util.List<String> prompts = new java.util.ArrayList<>();
+
+	/** Runs a call that may open modal prompts, presses the first of the buttons found on each, and gives the call's result. */
+	static Object answer(Callable call, String... buttons) throws Exception {
+		prompts.clear();
 		FutureTask task = new FutureTask(call);
 		new Thread(task).start();
 		for (int i = 0; i < 200 && !task.isDone(); i++) {
-			for (Window w : Window.getWindows())
-				if (w instanceof Dialog && w.isVisible() && ((Dialog) w).isModal()) {
-					AbstractButton b = button(w, button);
-					if (b != null)
-						b.doClick();
-				}
 			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof Dialog && w.isVisible() && ((Dialog) w).isModal())
+					for (String label : buttons) {
+						AbstractButton b = button(w, label);
+						if (b != null) {
+							prompts.add(((Dialog) w).getTitle());
+							b.doClick();
+							break;
+						}
+					}
 		}
 		return task.get(1, TimeUnit.SECONDS);
 	}

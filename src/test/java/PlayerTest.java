@@ -1,10 +1,28 @@
 import static org.junit.Assert.*;
 
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** J1 start, J3 next, J4 back, J6 topics. */
+/** The player window: J1 start, J3 next, J4 back, J5 reload, J6 topics, J7 end, J8 nested lessons,
+    J9 another window, J10 exit, J27 save, J28 export, J32 about, J33 applet start. */
 public class PlayerTest extends LessonCase {
 
 	@Test
@@ -65,5 +83,183 @@ public class PlayerTest extends LessonCase {
 		next(fw);
 		assertTrue(text(fw.store.get("T")).contains("one"));
 		fw.dispose();
+	}
+
+	@Test
+	public void reloadReadsTheFileAgainAtTheSamePlace() throws Exception {
+		Framework fw = open("suppressExiting()\nreset(\"0\",\"0\",\"990\",\"790\",\"R\")\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\nT: two\n\nT: three\n");
+		next(fw);
+		next(fw);
+		write("t.lec", "suppressExiting()\nreset(\"0\",\"0\",\"990\",\"790\",\"R\")\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: uno\n\nT: dos\n\nT: three\n");
+		press(fw, "Reload");
+		assertTrue(text(fw.store.get("T")).contains("dos"));
+		assertFalse(text(fw.store.get("T")).contains("three"));
+		assertEquals(1, fw.getContentPane().getComponentCount());
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("three"));
+		fw.dispose();
+	}
+
+	@Test
+	public void theEndAsksToExitUnlessSuppressed() throws Exception {
+		Framework fw = open("T = TextPanel(\"0\",\"0\",\"400\",\"300\")\n");
+		next(fw);
+		answer(() -> { next(fw); return null; }, "No");
+		assertEquals(java.util.Arrays.asList("Lesson Finished"), prompts);
+		assertTrue(fw.isVisible());
+		fw.suppressExiting();
+		answer(() -> { next(fw); return null; }, "No");
+		assertTrue(prompts.isEmpty());
+		fw.dispose();
+	}
+
+	@Test
+	public void referredLessonPlaysThenTheFirstResumes() throws Exception {
+		write("o.lec", "T: in other\n\nT: other two\n");
+		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nrefer(\"o.lec\")\n\nT: back in main\n");
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("in other"));
+		assertEquals("o.lec", fw.currentLesson.getName());
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("other two"));
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("back in main"));
+		assertEquals("t.lec", fw.currentLesson.getName());
+		fw.dispose();
+	}
+
+	@Test
+	public void executeOpensASecondWindow() throws Exception {
+		write("o.lec", "T = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: first\n\n\\scene(Two)\nT: second\n");
+		Framework fw = open("suppressExiting()\nexecute(\"o.lec Two\")\n");
+		next(fw);
+		Framework other = null;
+		for (Frame f : Frame.getFrames())
+			if (f instanceof Framework && f.isVisible() && "o.lec".equals(((Framework) f).filename))
+				other = (Framework) f;
+		assertTrue(text(other.store.get("T")).contains("first"));
+		assertFalse(text(other.store.get("T")).contains("second"));
+		other.dispose();
+		fw.dispose();
+	}
+
+	@Test
+	public void exitOffersToSaveThenAsks() throws Exception {
+		Framework fw = open("suppressExiting()\n");
+		answer(() -> { press(fw, "Exit"); return null; }, "Cancel", "No");
+		assertEquals(java.util.Arrays.asList("Save", "Exit"), prompts);
+		assertTrue(fw.isVisible());
+		fw.dispose();
+	}
+
+	@Test
+	public void printToFileWritesTheLesson() throws Exception {
+		String lesson = "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n";
+		Framework fw = open(lesson);
+		File saved = new File(dir.getRoot(), "saved.lec");
+		Thread chooser = new Thread(() -> {
+			for (int i = 0; i < 100; i++) {
+				for (Window w : Window.getWindows())
+					if (w.isVisible() && w instanceof Dialog) {
+						JFileChooser jfc = chooser(w);
+						if (jfc != null) {
+							SwingUtilities.invokeLater(() -> {
+								jfc.setSelectedFile(saved);
+								jfc.approveSelection();
+							});
+							return;
+						}
+					}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		});
+		chooser.start();
+		press(fw, "Print to File");
+		chooser.join();
+		assertEquals("\\scene(Default)\n" + lesson, new String(Files.readAllBytes(saved.toPath())));
+		fw.dispose();
+	}
+
+	@Test
+	public void printSeparateWritesHtmlAndJpgFiles() throws Exception {
+		write("exp.lec", "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\n"
+				+ "G = Geometry(\"400\",\"0\",\"300\",\"300\")\nA = Point(50,50)\n");
+		Framework fw = new Framework("exp.lec", dir.getRoot().toURI().toString(), null, false);
+		File html = new File("expT.html"), jpg = new File("expG.jpg");
+		try {
+			press(fw, "Print Separate");
+			assertTrue(new String(Files.readAllBytes(html.toPath())).contains("one"));
+			assertNotNull(ImageIO.read(jpg));
+			assertEquals(0, fw.currentLesson.dialogues.getIndex());
+		} finally {
+			html.delete();
+			jpg.delete();
+			fw.dispose();
+		}
+	}
+
+	@Test
+	public void aboutShowsTheCredits() throws Exception {
+		Framework fw = open("suppressExiting()\n");
+		press(fw, "About Shikav");
+		Window about = null;
+		for (Window w : Window.getWindows())
+			if (w.isVisible() && w instanceof Dialog && "About Shikav".equals(((Dialog) w).getTitle()))
+				about = w;
+		assertTrue(text(about).contains("Shikav was developed by"));
+		about.dispose();
+		fw.dispose();
+	}
+
+	@Test
+	public void appletOpensThePlayerWithoutPrinting() throws Exception {
+		write("a.lec", "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: applet\n");
+		URL base = dir.getRoot().toURI().toURL();
+		AppletContext context = (AppletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { AppletContext.class }, (proxy, method, args) -> null);
+		AppletStub stub = new AppletStub() {
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return base; }
+			public URL getCodeBase() { return base; }
+			public String getParameter(String name) { return name.equals("name") ? "a.lec" : null; }
+			public AppletContext getAppletContext() { return context; }
+			public void appletResize(int width, int height) { }
+		};
+		shikav applet = new shikav();
+		applet.setStub(stub);
+		applet.init();
+		Framework fw = null;
+		for (Frame f : Frame.getFrames())
+			if (f instanceof Framework && f.isVisible() && "a.lec".equals(((Framework) f).filename))
+				fw = (Framework) f;
+		assertTrue(fw.isFrameworkApplet);
+		for (Component menu : fw.getJMenuBar().getComponents())
+			assertNotEquals("Print Options", ((AbstractButton) menu).getText());
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("applet"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			DetectPluginApplet detect = new DetectPluginApplet();
+			detect.setStub(stub);
+			detect.init();
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals(System.getProperty("java.version"), printed.toString().trim());
+		fw.dispose();
+	}
+
+	static JFileChooser chooser(Component c) {
+		if (c instanceof JFileChooser)
+			return (JFileChooser) c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) {
+				JFileChooser f = chooser(child);
+				if (f != null)
+					return f;
+			}
+		return null;
 	}
 }

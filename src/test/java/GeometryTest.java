@@ -3,7 +3,6 @@ import static org.junit.Assert.*;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
-import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -36,7 +35,7 @@ public class GeometryTest extends LessonCase {
 		assertEquals(60, ((ArithElement) fw.store.get("k")).dvalue(), 1e-9);
 		next(fw);
 		Geometry g = (Geometry) fw.store.get("G");
-		g.paint(new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		paint(g);
 		assertEquals(10, ((ArithElement) fw.store.get("k")).dvalue(), 1e-9);
 		fw.dispose();
 	}
@@ -50,7 +49,7 @@ public class GeometryTest extends LessonCase {
 		g.mousePressed(mouse(g, MouseEvent.MOUSE_PRESSED, 200, 200));
 		g.mouseDragged(mouse(g, MouseEvent.MOUSE_DRAGGED, 230, 210));
 		g.mouseReleased(mouse(g, MouseEvent.MOUSE_RELEASED, 240, 220));
-		g.paint(new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		paint(g);
 		BasePoint a = (BasePoint) fw.store.get("A"), b = (BasePoint) fw.store.get("B"), c = (BasePoint) fw.store.get("C");
 		assertNotEquals(200, c.getX(), 1);
 		double dot = (a.getX() - b.getX()) * (c.getX() - b.getX()) + (a.getY() - b.getY()) * (c.getY() - b.getY());
@@ -70,7 +69,7 @@ public class GeometryTest extends LessonCase {
 		next(fw);
 		assertTrue(System.currentTimeMillis() - start >= 300);
 		next(fw);
-		g(fw).paint(new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		paint(g(fw));
 		BasePoint a = (BasePoint) fw.store.get("A");
 		assertEquals(120, a.getX(), 1e-9);
 		assertEquals(110, a.getY(), 1e-9);

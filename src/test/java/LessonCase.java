@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -46,6 +47,11 @@ public abstract class LessonCase {
 		press(fw, "Next");
 	}
 
+	/** Repaints a panel on the event thread, as the window would. */
+	static void paint(Component c) throws Exception {
+		SwingUtilities.invokeAndWait(() -> c.paint(new BufferedImage(c.getWidth() + 1, c.getHeight() + 1, BufferedImage.TYPE_INT_RGB).getGraphics()));
+	}
+
 	/** The plain text that a panel shows. */
 	static String text(Object c) throws Exception {
 		String[] shown = new String[1];
@@ -62,13 +68,18 @@ public abstract class LessonCase {
 	}
 
 	static JTextComponent find(Component c) {
-		if (c instanceof JTextComponent)
-			return (JTextComponent) c;
+		return (JTextComponent) find(c, x -> x instanceof JTextComponent);
+	}
+
+	/** The first component inside c, c included, that the test accepts. */
+	static Component find(Component c, Predicate<Component> test) {
+		if (test.test(c))
+			return c;
 		if (c instanceof Container)
 			for (Component child : ((Container) c).getComponents()) {
-				JTextComponent t = find(child);
-				if (t != null)
-					return t;
+				Component found = find(child, test);
+				if (found != null)
+					return found;
 			}
 		return null;
 	}
@@ -98,14 +109,6 @@ public abstract class LessonCase {
 	}
 
 	static AbstractButton button(Component c, String label) {
-		if (c instanceof AbstractButton && label.equals(((AbstractButton) c).getText()))
-			return (AbstractButton) c;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) {
-				AbstractButton b = button(child, label);
-				if (b != null)
-					return b;
-			}
-		return null;
+		return (AbstractButton) find(c, x -> x instanceof AbstractButton && label.equals(((AbstractButton) x).getText()));
 	}
 }

@@ -161,7 +161,7 @@ public class PlayerTest extends LessonCase {
 			for (int i = 0; i < 100; i++) {
 				for (Window w : Window.getWindows())
 					if (w.isVisible() && w instanceof Dialog) {
-						JFileChooser jfc = chooser(w);
+						JFileChooser jfc = (JFileChooser) find(w, x -> x instanceof JFileChooser);
 						if (jfc != null) {
 							SwingUtilities.invokeLater(() -> {
 								jfc.setSelectedFile(saved);
@@ -249,17 +249,5 @@ public class PlayerTest extends LessonCase {
 		}
 		assertEquals(System.getProperty("java.version"), printed.toString().trim());
 		fw.dispose();
-	}
-
-	static JFileChooser chooser(Component c) {
-		if (c instanceof JFileChooser)
-			return (JFileChooser) c;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) {
-				JFileChooser f = chooser(child);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 }

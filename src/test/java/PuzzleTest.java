@@ -64,7 +64,9 @@ public class PuzzleTest extends LessonCase {
 		TrainPuzzle tz = (TrainPuzzle) fw.store.get("TZ");
 		assertTrue(tz.joinedA);
 		((ArithElement) fw.store.get("ex")).setValue(-100);
-		tz.paint(new java.awt.image.BufferedImage(900, 500, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+		// the bogie reads er, which is registered after it: the second repaint shows the move
+		paint(tz);
+		paint(tz);
 		BasePoint a = (BasePoint) fw.store.get("A");
 		assertEquals(-40, a.getX(), 1e-9);
 		assertEquals(200, a.getY(), 1e-9);

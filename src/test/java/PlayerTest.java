@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -101,6 +102,15 @@ public class PlayerTest extends LessonCase {
 	}
 
 	@Test
+	public void reloadKeepsTheMenuBarShowing() throws Exception {
+		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n");
+		press(fw, "Reload");
+		assertTrue(fw.getJMenuBar().isShowing());
+		assertTrue(fw.getJMenuBar().getHeight() > 0);
+		fw.dispose();
+	}
+
+	@Test
 	public void theEndAsksToExitUnlessSuppressed() throws Exception {
 		Framework fw = open("T = TextPanel(\"0\",\"0\",\"400\",\"300\")\n");
 		next(fw);
@@ -125,6 +135,53 @@ public class PlayerTest extends LessonCase {
 		next(fw);
 		assertTrue(text(fw.store.get("T")).contains("back in main"));
 		assertEquals("t.lec", fw.currentLesson.getName());
+		fw.dispose();
+	}
+
+	@Test
+	public void backInsideAReferredLessonShowsItsPreviousFrame() throws Exception {
+		write("o.lec", "T: other one\n\nT: other two\n");
+		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: main one\n\nrefer(\"o.lec\")\n\nT: main two\n");
+		next(fw);
+		next(fw);
+		next(fw);
+		press(fw, "Back");
+		assertTrue(text(fw.store.get("T")).contains("main one"));
+		assertTrue(text(fw.store.get("T")).contains("other one"));
+		assertFalse(text(fw.store.get("T")).contains("other two"));
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("other two"));
+		next(fw);
+		assertTrue(text(fw.store.get("T")).contains("main two"));
+		fw.dispose();
+	}
+
+	@Test
+	public void backBeforeAnyFrameLeavesTheTimersOn() throws Exception {
+		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n");
+		press(fw, "Back");
+		assertFalse(fw.suppressTimer);
+		assertFalse(GlobalConstants.suppressTimer);
+		fw.dispose();
+	}
+
+	@Test
+	public void backRepaintsTheWindow() throws Exception {
+		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\nT: two\n");
+		next(fw);
+		java.util.List<Window> dirty = new java.util.ArrayList<>();
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			public void addDirtyRegion(Window w, int x, int y, int width, int height) {
+				dirty.add(w);
+				super.addDirtyRegion(w, x, y, width, height);
+			}
+		});
+		try {
+			press(fw, "Back");
+		} finally {
+			RepaintManager.setCurrentManager(null);
+		}
+		assertTrue(dirty.contains(fw));
 		fw.dispose();
 	}
 

@@ -179,7 +179,7 @@ public class Scribepad extends  Notepad implements Actor,KeyListener,DocumentLis
 		if(lastEvent.size()>0) {
 			String lastStr = ((Elem) lastEvent.elementAt(0)).getString();
 			String lastAttr = ((Elem) lastEvent.elementAt(0)).getAttributes();
-			for(int i=1;i<lastEvent.size();i++) {;
+			for(int i=1;i<=lastEvent.size();i++) {;
 				while(( i< lastEvent.size()) && (((Elem)lastEvent.elementAt(i)).getAttributes().equals(lastAttr))) {
 					lastStr = lastStr + ((Elem) lastEvent.elementAt(i)).getString();
 					i++;

@@ -88,7 +88,7 @@ public class TextPanel extends JPanel
    }
 
    public void newPage(String s) {
-      if (!contents.equals("")) history.add(contents);
+      if (!contents.equals(header)) history.add(contents);
       contents=header;
       textArea.setText("");
       offset=0;

@@ -50,6 +50,19 @@ public class PanelsTest extends LessonCase {
 	}
 
 	@Test
+	public void upShowsTheFirstPage() throws Exception {
+		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT! page one\n\nT! page two\n\nT! page three\n");
+		next(fw);
+		next(fw);
+		next(fw);
+		TextPanel t = (TextPanel) fw.store.get("T");
+		JTextComponent area = find(t);
+		SwingUtilities.invokeAndWait(() -> t.keyReleased(new KeyEvent(area, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals("page one", area.getDocument().getText(0, area.getDocument().getLength()).trim());
+		fw.dispose();
+	}
+
+	@Test
 	public void plainTextTakesTheGeometryMessages() throws Exception {
 		Framework fw = open("suppressExiting()\nP = PlainText(\"0\",\"0\",\"400\",\"300\")\nP! start\nP: line\n"
 				+ "G = Geometry(\"400\",\"0\",\"300\",\"300\")\nG.broadcast(\"from the geometry\")\n");
@@ -96,6 +109,20 @@ public class PanelsTest extends LessonCase {
 			recorded |= fw.currentLesson.dialogues.get(i).toString().startsWith("sp . appendText(\"hi\",");
 		assertTrue(recorded);
 		assertNotNull(fw.store.get("T"));
+		fw.dispose();
+	}
+
+	@Test
+	public void scribepadRecordsALoneInsert() throws Exception {
+		Framework fw = open("suppressExiting()\nsp = Scribepad(\"0\",\"0\",\"400\",\"300\",\"sp\")\n\nT = TextPanel(\"400\",\"0\",\"300\",\"300\")\n");
+		next(fw);
+		Scribepad sp = (Scribepad) fw.store.get("sp");
+		SwingUtilities.invokeAndWait(() -> sp.getEditor().replaceSelection("x"));
+		next(fw);
+		boolean recorded = false;
+		for (int i = 0; i < fw.currentLesson.dialogues.size(); i++)
+			recorded |= fw.currentLesson.dialogues.get(i).toString().startsWith("sp . appendText(\"x\",");
+		assertTrue(recorded);
 		fw.dispose();
 	}
 

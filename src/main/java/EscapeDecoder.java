@@ -61,7 +61,7 @@ public final class EscapeDecoder {
 	    } catch (NumberFormatException nfe) {
 	      throw nfe;                 // data file corrupted        
 	    }
-	    if(!Character.isDefined(tchar)) {
+	    if(hex.length() > 4 || !Character.isDefined(tchar)) {
 	      line = reader.readLine(); continue;
 	    }
 	    c.put(name, new Character(tchar));

@@ -497,6 +497,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 
 	
 	public void printToFile1() {
+		toWrite = new String("");
 		Enumeration list = store.elements();
 		Enumeration key = store.keys();
 		StringTokenizer st = new StringTokenizer(currentLesson.getName(), ".");

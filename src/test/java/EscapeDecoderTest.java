@@ -15,5 +15,6 @@ public class EscapeDecoderTest {
 	public void malformedEscapesComeBackAsTyped() {
 		assertEquals("\\u00G1", EscapeDecoder.unescapeUnicode("\\u00G1"));
 		assertEquals("\\N{NO SUCH NAME}", EscapeDecoder.unescapeUnicodeFull("\\N{NO SUCH NAME}"));
+		assertEquals("\\N{GRINNING FACE}", EscapeDecoder.unescapeUnicodeFull("\\N{GRINNING FACE}"));
 	}
 }

@@ -256,6 +256,25 @@ public class PlayerTest extends LessonCase {
 	}
 
 	@Test
+	public void printAllTwiceWritesTheWindowOnce() throws Exception {
+		write("all.lec", "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\n"
+				+ "G = Geometry(\"400\",\"0\",\"300\",\"300\")\nA = Point(50,50)\n");
+		Framework fw = new Framework("all.lec", dir.getRoot().toURI().toString(), null, false);
+		File html = new File("print all.html"), jpg = new File("allG.jpg");
+		try {
+			press(fw, "Print ALL");
+			String first = new String(Files.readAllBytes(html.toPath()));
+			assertTrue(first.contains("one") && first.contains("<img src=allG.jpg>"));
+			press(fw, "Print ALL");
+			assertEquals(first, new String(Files.readAllBytes(html.toPath())));
+		} finally {
+			html.delete();
+			jpg.delete();
+			fw.dispose();
+		}
+	}
+
+	@Test
 	public void aboutShowsTheCredits() throws Exception {
 		Framework fw = open("suppressExiting()\n");
 		press(fw, "About Shikav");

@@ -142,20 +142,6 @@ public class GeometryTest extends LessonCase {
 	}
 
 	@Test
-	public void aVertexIsNotPlacedOnAVertex() throws Exception {
-		Framework fw = open(PANEL);
-		next(fw);
-		Geometry g = g(fw);
-		press(fw, "Vertex");
-		click(g, 100, 100);
-		click(g, 102, 100);
-		assertEquals(1, count(g, Vertex.class));
-		click(g, 300, 100);
-		assertEquals(2, count(g, Vertex.class));
-		fw.dispose();
-	}
-
-	@Test
 	public void verticesAndEdgesAreDrawnAndRecorded() throws Exception {
 		Framework fw = open(PANEL);
 		next(fw);
@@ -163,6 +149,7 @@ public class GeometryTest extends LessonCase {
 		press(fw, "Vertex");
 		click(g, 100, 100);
 		click(g, 300, 100);
+		click(g, 102, 100);
 		press(fw, "Directed");
 		click(g, 100, 100);
 		click(g, 300, 100);

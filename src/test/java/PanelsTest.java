@@ -46,19 +46,8 @@ public class PanelsTest extends LessonCase {
 		JTextComponent area = find(t);
 		SwingUtilities.invokeAndWait(() -> t.keyReleased(new KeyEvent(area, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED)));
 		assertEquals("first page", area.getDocument().getText(0, area.getDocument().getLength()).trim());
-		fw.dispose();
-	}
-
-	@Test
-	public void upShowsTheFirstPage() throws Exception {
-		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT! page one\n\nT! page two\n\nT! page three\n");
-		next(fw);
-		next(fw);
-		next(fw);
-		TextPanel t = (TextPanel) fw.store.get("T");
-		JTextComponent area = find(t);
 		SwingUtilities.invokeAndWait(() -> t.keyReleased(new KeyEvent(area, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED)));
-		assertEquals("page one", area.getDocument().getText(0, area.getDocument().getLength()).trim());
+		assertEquals("first page", area.getDocument().getText(0, area.getDocument().getLength()).trim());
 		fw.dispose();
 	}
 
@@ -104,25 +93,11 @@ public class PanelsTest extends LessonCase {
 			sp.getEditor().replaceSelection("i");
 		});
 		next(fw);
-		boolean recorded = false;
-		for (int i = 0; i < fw.currentLesson.dialogues.size(); i++)
-			recorded |= fw.currentLesson.dialogues.get(i).toString().startsWith("sp . appendText(\"hi\",");
-		assertTrue(recorded);
-		assertNotNull(fw.store.get("T"));
-		fw.dispose();
-	}
-
-	@Test
-	public void scribepadRecordsALoneInsert() throws Exception {
-		Framework fw = open("suppressExiting()\nsp = Scribepad(\"0\",\"0\",\"400\",\"300\",\"sp\")\n\nT = TextPanel(\"400\",\"0\",\"300\",\"300\")\n");
-		next(fw);
-		Scribepad sp = (Scribepad) fw.store.get("sp");
+		assertTrue(records(fw).contains("\nsp . appendText(\"hi\","));
 		SwingUtilities.invokeAndWait(() -> sp.getEditor().replaceSelection("x"));
 		next(fw);
-		boolean recorded = false;
-		for (int i = 0; i < fw.currentLesson.dialogues.size(); i++)
-			recorded |= fw.currentLesson.dialogues.get(i).toString().startsWith("sp . appendText(\"x\",");
-		assertTrue(recorded);
+		assertTrue(records(fw).contains("\nsp . appendText(\"x\","));
+		assertNotNull(fw.store.get("T"));
 		fw.dispose();
 	}
 

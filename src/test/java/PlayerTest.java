@@ -56,6 +56,9 @@ public class PlayerTest extends LessonCase {
 		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\n"
 				+ "P = PlainText(\"0\",\"300\",\"400\",\"100\")\nT: two\n\nT: three\n");
 		assertNull(fw.store.get("T"));
+		press(fw, "Back");
+		assertFalse(fw.suppressTimer);
+		assertFalse(GlobalConstants.suppressTimer);
 		next(fw);
 		assertTrue(text(fw.store.get("T")).contains("one"));
 		next(fw);
@@ -157,16 +160,7 @@ public class PlayerTest extends LessonCase {
 	}
 
 	@Test
-	public void backBeforeAnyFrameLeavesTheTimersOn() throws Exception {
-		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n");
-		press(fw, "Back");
-		assertFalse(fw.suppressTimer);
-		assertFalse(GlobalConstants.suppressTimer);
-		fw.dispose();
-	}
-
-	@Test
-	public void backRepaintsTheWindow() throws Exception {
+	public void backAfterTheFirstFrameRepaintsTheWindow() throws Exception {
 		Framework fw = open("suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\nT: two\n");
 		next(fw);
 		java.util.List<Window> dirty = new java.util.ArrayList<>();
@@ -238,37 +232,24 @@ public class PlayerTest extends LessonCase {
 	}
 
 	@Test
-	public void printSeparateWritesHtmlAndJpgFiles() throws Exception {
+	public void printSeparateAndPrintAllWriteHtmlAndJpgFiles() throws Exception {
 		write("exp.lec", "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\n"
 				+ "G = Geometry(\"400\",\"0\",\"300\",\"300\")\nA = Point(50,50)\n");
 		Framework fw = new Framework("exp.lec", dir.getRoot().toURI().toString(), null, false);
-		File html = new File("expT.html"), jpg = new File("expG.jpg");
+		File html = new File("expT.html"), jpg = new File("expG.jpg"), all = new File("print exp.html");
 		try {
 			press(fw, "Print Separate");
 			assertTrue(new String(Files.readAllBytes(html.toPath())).contains("one"));
 			assertNotNull(ImageIO.read(jpg));
 			assertEquals(0, fw.currentLesson.dialogues.getIndex());
+			press(fw, "Print ALL");
+			String first = new String(Files.readAllBytes(all.toPath()));
+			assertTrue(first.contains("one") && first.contains("<img src=expG.jpg>"));
+			press(fw, "Print ALL");
+			assertEquals(first, new String(Files.readAllBytes(all.toPath())));
 		} finally {
 			html.delete();
-			jpg.delete();
-			fw.dispose();
-		}
-	}
-
-	@Test
-	public void printAllTwiceWritesTheWindowOnce() throws Exception {
-		write("all.lec", "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\n"
-				+ "G = Geometry(\"400\",\"0\",\"300\",\"300\")\nA = Point(50,50)\n");
-		Framework fw = new Framework("all.lec", dir.getRoot().toURI().toString(), null, false);
-		File html = new File("print all.html"), jpg = new File("allG.jpg");
-		try {
-			press(fw, "Print ALL");
-			String first = new String(Files.readAllBytes(html.toPath()));
-			assertTrue(first.contains("one") && first.contains("<img src=allG.jpg>"));
-			press(fw, "Print ALL");
-			assertEquals(first, new String(Files.readAllBytes(html.toPath())));
-		} finally {
-			html.delete();
+			all.delete();
 			jpg.delete();
 			fw.dispose();
 		}

@@ -25,7 +25,8 @@ class AnglePoint extends BasePoint {
         if(!fixed) {
             if (angle.value()==0||angle.value()==360 ) dist.setValue(xnew-p.getX());
             else if(angle.value()==180) dist.setValue(p.getX()-xnew);
-            else if (angle.value()==90 || angle.value()==270 )  dist.setValue(ynew-p.getY());
+            else if (angle.value()==90 )  dist.setValue(ynew-p.getY());
+            else if (angle.value()==270 )  dist.setValue(p.getY()-ynew);
             else dist.setValue( ( ynew - p.getY() ) / Math.sin( Math.toRadians(angle.dvalue()) ) );
         }
     }
@@ -34,7 +35,8 @@ class AnglePoint extends BasePoint {
         if(!fixed) {
             if (angle.value()==0||angle.value()==360 ) dist.setValue(xnew.dvalue()-p.getX());
             else if(angle.value()==180) dist.setValue(p.getX()-xnew.dvalue());
-            else if (angle.value()==90 || angle.value()==270 )  dist.setValue(ynew.dvalue()-p.getY());
+            else if (angle.value()==90 )  dist.setValue(ynew.dvalue()-p.getY());
+            else if (angle.value()==270 )  dist.setValue(p.getY()-ynew.dvalue());
             else dist.setValue( ( ynew.dvalue() - p.getY() ) / Math.sin( Math.toRadians(angle.dvalue()) ) );
         }
     }
@@ -46,7 +48,7 @@ class AnglePoint extends BasePoint {
             dist.setValue(dist.dvalue()+ xdiff / cosx);
         else {
             double ydiff = q.getY()-getY();
-            dist.setValue(dist.dvalue()+ ydiff);
+            dist.setValue(dist.dvalue()+ ydiff / Math.sin(Math.toRadians(angle.dvalue())));
         }
     }
     
@@ -58,7 +60,7 @@ class AnglePoint extends BasePoint {
             newdist = dist.dvalue()+ xdiff / cosx;
         else {
             double ydiff = q.getY()- getY();
-            newdist = dist.dvalue()+ ydiff;
+            newdist = dist.dvalue()+ ydiff / Math.sin(Math.toRadians(angle.dvalue()));
         }
         double tempdist = dist.value();
         if(tempdist<newdist) {

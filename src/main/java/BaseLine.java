@@ -171,7 +171,7 @@ public class BaseLine extends GeometryElement {
             long y1l = Math.round(y1);
             long y2l=Math.round(y2);
 
-            if(((px <= x1l && px >= x2l)||(px >= x1l && px <= x2l) ) && ((py <= y1l && py >= y2l)||(py >= y1l && py <= y2l))) {
+            if(((px <= x1l+maxdist && px >= x2l-maxdist)||(px >= x1l-maxdist && px <= x2l+maxdist) ) && ((py <= y1l+maxdist && py >= y2l-maxdist)||(py >= y1l-maxdist && py <= y2l+maxdist))) {
                 return true;
             }
 

@@ -126,10 +126,10 @@ public class BasePoint extends GeometryElement {
     }
     
     public void move(BasePoint q) {
-        
-        
-        x = q.getX();
-        y = q.getY();
+        if(!fixed) {
+            x = q.getX();
+            y = q.getY();
+        }
     }
     
     public void moveAC(BasePoint q) {
@@ -163,6 +163,8 @@ public class BasePoint extends GeometryElement {
             angle = angle + Math.toRadians( 360 );
         else if(x1==x2 && y1>y2)
             angle = Math.toRadians( 270);
+        else if(x1==x2 && y1<y2)
+            angle = Math.toRadians( 90);
         
         return angle;
     }

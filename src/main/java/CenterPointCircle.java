@@ -39,7 +39,7 @@ class CenterPointCircle extends Circle{
   public boolean isClose( BasePoint pp){
     System.out.println( "\nChecking for point close to Circle :" + getLabel() );
     System.out.println( "distance : " + Util.distance( getC(), pp ) + " ANd radius : " + radius1 );
-    return ( Util.distance( getC(), pp ) - radius1 < 3 );
+    return ( Math.abs( Util.distance( getC(), pp ) - radius1 ) < 3 );
   }
   
   public BasePoint getP(){

@@ -30,7 +30,7 @@ public class Concat extends Function{
     Function integral1 = argument1.integral();
     Function integral2 = argument2.integral();
     Ftracker tracker1 = new Ftracker( integral1, xmid  );
-    Ftracker tracker2 = new Ftracker( integral2, xmid );
+    Ftracker tracker2 = new Ftracker( integral2, argument2.xlower );
     tracker1.setRecursive();
     tracker2.setRecursive();
     Function poly1 = new Polynomial( new ArithElement[]{tracker1});

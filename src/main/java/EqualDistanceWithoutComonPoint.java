@@ -26,13 +26,13 @@ class EqualDistanceWithoutComonPoint extends Constraint
 		BasePoint bp = null;
 		BasePoint newpt = new BasePoint(p.getX(),p.getY());
 		if(p == p1 )
-			bp = Util.circleLineIntersectionPoint(p2,Util.distance(p1,p2),p2,newpt);
+			bp = Util.circleLineIntersectionPoint(p2,Util.distance(p3,p4),p2,newpt);
 		else if(p == p2 )
-			bp = Util.circleLineIntersectionPoint(p1,Util.distance(p1,p2),p1,newpt);
+			bp = Util.circleLineIntersectionPoint(p1,Util.distance(p3,p4),p1,newpt);
 		else if(p == p3 )
-			bp = Util.circleLineIntersectionPoint(p4,Util.distance(p3,p4),p4,newpt);
+			bp = Util.circleLineIntersectionPoint(p4,Util.distance(p1,p2),p4,newpt);
 		else if(p == p4 )
-			bp = Util.circleLineIntersectionPoint(p3,Util.distance(p3,p4),p3,newpt);
+			bp = Util.circleLineIntersectionPoint(p3,Util.distance(p1,p2),p3,newpt);
 
 		System.out.println("\nFor point "+p.getId()+" Adjusting point "+bp.getId());
 		p.move(bp.getX() , bp.getY());

@@ -69,13 +69,14 @@ public abstract class Function extends GeometryElement {
           int xl=(int)xlower.value();
           int xu=(int)xupper.value();
 
-          for(int i=xl,fi=(int)value(i),fi1=(int)value(i+1);i<=xu;i++,fi=fi1,fi1=(int)value(i+1)){
+          double fi=value(xl),fi1=value(xl+1);
+          for(int i=xl;i<xu;i++,fi=fi1,fi1=value(i+1)){
              g.drawLine((int)(xorigin + xscale*i),(int)(yorigin + yscale*fi),(int)(xorigin + xscale*(i+1)),(int)(yorigin + yscale*fi1));
           }
     }
 
     public boolean contains(BasePoint p){
-        if(value(p.getX())==p.getY()) return true;
+        if(Math.abs(origin.getY()+yscale*value((p.getX()-origin.getX())/xscale)-p.getY())<3) return true;
         else                          return false;
     }
     

@@ -51,8 +51,10 @@ public class Point extends BasePoint{
 		}
 
  		public void move(BasePoint q){
- 			x1.setValue(q.getX());
-			y1.setValue(q.getY());		
+ 			if(!fixed){
+ 				x1.setValue(q.getX());
+				y1.setValue(q.getY());
+			}
 		}
 
 		// moves towards q in steps of 2 until close, then jumps onto it

@@ -27,13 +27,13 @@ class Slider extends BasePoint {
          double px = xnew-cx;
          double py = ynew-cy;
          if (xnew>=cx && ynew >= cy)
-            angle.setValue(Math.atan(py/px)*180.0/3.14);
+            angle.setValue(Math.atan(py/px)*180.0/Math.PI);
          else if (xnew>cx && ynew < cy)
-            angle.setValue(Math.atan(py/px)*180.0/3.14 - 360.0);
+            angle.setValue(Math.atan(py/px)*180.0/Math.PI - 360.0);
          else if (xnew <cx && ynew>cy)
-            angle.setValue(Math.atan(py/px)*180.0/3.14 - 180.0);
+            angle.setValue(Math.atan(py/px)*180.0/Math.PI - 180.0);
          else if (xnew <cx && ynew <cy)
-            angle.setValue(Math.atan(py/px)*180.0/3.14 + 180.0);
+            angle.setValue(Math.atan(py/px)*180.0/Math.PI + 180.0);
       }
    }
    

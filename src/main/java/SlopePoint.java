@@ -25,11 +25,13 @@ class SlopePoint extends BasePoint {
    }
 
    public void move(double xnew, double ynew) {
-      dist.setValue((ynew - p.getY())/Math.sin(angle.dvalue()));
+      if ((int)(Math.cos(angle.dvalue())*1000)!=0) dist.setValue((xnew - p.getX())/Math.cos(angle.dvalue()));
+      else dist.setValue((ynew - p.getY())/Math.sin(angle.dvalue()));
    }
 
    public void move(ArithElement xnew, ArithElement ynew) {
-      dist.setValue((ynew.dvalue() - p.getY())/Math.sin(angle.dvalue()));
+      if ((int)(Math.cos(angle.dvalue())*1000)!=0) dist.setValue((xnew.dvalue() - p.getX())/Math.cos(angle.dvalue()));
+      else dist.setValue((ynew.dvalue() - p.getY())/Math.sin(angle.dvalue()));
    }
 
    public void move(BasePoint q) {
@@ -40,7 +42,7 @@ class SlopePoint extends BasePoint {
          dist.setValue(dist.dvalue()+xdiff/cosx);
       } else {
          double ydiff = q.getY() - getY();
-         dist.setValue(dist.dvalue()+ydiff);
+         dist.setValue(dist.dvalue()+ydiff/Math.sin(angle));
       }
    }
    
@@ -53,7 +55,7 @@ class SlopePoint extends BasePoint {
          newdist = dist.dvalue()+xdiff/cosx;
       } else {
          double ydiff = q.getY() - getY();
-         newdist = dist.dvalue()+ydiff;
+         newdist = dist.dvalue()+ydiff/Math.sin(angle);
       }
       double tempdist = dist.value();
       if (tempdist < newdist) {

@@ -132,7 +132,7 @@ public class Text extends GeometryElement {
 				decoded = sb2.toString();
 				sb2 = null;
 			}
-		} catch(StringIndexOutOfBoundsException e) {
+		} catch(StringIndexOutOfBoundsException | NumberFormatException e) {
 			return s;
 		}
 		return decoded;
@@ -156,9 +156,9 @@ public class Text extends GeometryElement {
 			int x1 = (int)p.getX();
 			int y1 = (int)p.getY();
 			g.setColor(color);
-                	FontMetrics fm = g.getFontMetrics();
 			String f = g.getFont().getName();
 			g.setFont(new Font(f,Font.PLAIN,fontSize));
+                	FontMetrics fm = g.getFontMetrics();
                 	if(getText() != null)
                         	g.drawString(getText() , x1-fm.stringWidth(text)/2,y1-5);
 			g.setFont(new Font(f,Font.PLAIN,13));

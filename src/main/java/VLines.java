@@ -34,7 +34,7 @@ class VLines extends GeometryElement{
 			 i,y.dvalue()+h.dvalue());
 		 	g2D.draw(l);
 			if (toNumber) {
-				g2D.drawString(String.valueOf(i),2,i-2);
+				g2D.drawString(String.valueOf(i),i+2,(int)y.dvalue()-2);
 				}
 		}
 	}

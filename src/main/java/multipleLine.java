@@ -26,7 +26,8 @@ int dist;
 		point1=new BasePoint(x,y);
 		x = point1.getX() + len * Math.cos(a);
 		y = point1.getY() + len * Math.sin(a);
-		point1=new BasePoint(x,y);	
+		point2=new BasePoint(x,y);
+		super.update();
 	}
 		
 }

@@ -13,6 +13,7 @@ BasePoint p3;
 		p2=pp2;
 		p3=pp3;
 		c=Util.getCenter(p1,p2,p3);
+		if (c==null) return;
 		radius1=Util.distance(c,p1);
 		radius2=radius1;
 		sa=0;
@@ -33,6 +34,7 @@ BasePoint p3;
 		p2=pp2;
 		p3=pp3;
 		c=Util.getCenter(p1,p2,p3);
+		if (c==null) return;
 		radius1=Util.distance(c,p1);
 		radius2=radius1;
 		sa=0;ea=360;
@@ -50,6 +52,7 @@ BasePoint p3;
 	{
 		//Find out center and radius
 		c=Util.getCenter(p1,p2,p3);
+		if (c==null) return;
 		radius1=Util.distance(c,p1);
 		radius2=radius1;
 		sa=0 ; ea=360;

@@ -177,7 +177,7 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 				}
 				j--;
 				String tempStr = code(toConvert.substring(i,j));
-				if (tempStr.equals("<")){
+				if (tempStr.equals("<") && toConvert.indexOf(">", j+1) != -1){
 					n = toConvert.indexOf(">", j+1);
 					if ((tag = toConvert.substring(j, n)).equals("e")){
             int closeIndex = toConvert.indexOf("</e>",n);
@@ -195,7 +195,7 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 						toConvert = toConvert.substring(tag.length());
 					}
 				}
-				else if (tempStr.equals("</")){
+				else if (tempStr.equals("</") && toConvert.indexOf(">", j+1) != -1){
 					n= toConvert.indexOf(">", j+1);
 					if (n != -1){
 						tag = toConvert.substring(j-2, n+1);
@@ -348,7 +348,7 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 				Notifier.showMessage("Reached First Page");
 			}else
 				textArea.setText( (String) history.get(--histIndex));
-		} else if( (code == KeyEvent.VK_UP) ) {
+		} else if( (code == KeyEvent.VK_UP) && history.size() > 1 ) {
 			textArea.setText ( (String) (history.get(1)) );
 			histIndex = 1;
 		} else if (  code == KeyEvent.VK_RIGHT) {
@@ -369,7 +369,7 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 		int end =  contents.indexOf(new StringBuffer("</").append(s.trim()).append(">").toString(), mark);
 		try {
 			String transcol = MyColor.getTransparentColor(col);
-			contents = new StringBuffer(contents.substring(0,mark)).append(contents.substring(mark,mark+target.length())).append("<font bgcolor=").append(transcol).append(">").append(contents.substring(mark, end)).append("</font>").append(contents.substring(end)).toString();
+			contents = new StringBuffer(contents.substring(0,mark)).append(contents.substring(mark,mark+target.length())).append("<font bgcolor=").append(transcol).append(">").append(contents.substring(mark+target.length(), end)).append("</font>").append(contents.substring(end)).toString();
 			textArea.setText(new StringBuffer(header).append(contents).append(footer).toString());
 		}
 		catch (StringIndexOutOfBoundsException e) {

@@ -52,6 +52,8 @@ public class Glossary implements Actor,ActionListener {
                     }
                 else meaning+=" "+line;
             }
+            if(!(term == null || meaning == null || term.equals("") || meaning.equals("")))
+                define(term,meaning);
             in.close();
         }
         catch(IOException e) {

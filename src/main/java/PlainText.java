@@ -57,7 +57,7 @@ public class PlainText extends JPanel implements Actor, KeyListener,Serializable
 					textArea.setText((String)history.get(--histIndex));
 				}
 			}
-			else if(code == KeyEvent.VK_UP){
+			else if(code == KeyEvent.VK_UP && history.size() > 1){
 				textArea.setText((String)history.get(1));
 				histIndex = 1;
 			}

@@ -263,7 +263,7 @@ public class Scribepad extends  Notepad implements Actor,KeyListener,DocumentLis
 		System.out.println();
 
 	try {
-			buffer.concat("<INS>"+getEditor().getText(e.getOffset(),1));
+			buffer = buffer.concat("<INS>"+getEditor().getText(e.getOffset(),1));
 		}
 		catch(Exception ee) {System.out.println(ee);};
     }
@@ -272,7 +272,7 @@ public class Scribepad extends  Notepad implements Actor,KeyListener,DocumentLis
 			System.out.println(lastEvent);
 			System.out.println("**********************");
 			for(int i=e.getLength()-1;i>=0;i--) {
-			    if(e.getOffset()>lastEnd)lastEvent.remove(e.getOffset()-lastEnd+i);
+			    if(e.getOffset()>=lastEnd)lastEvent.remove(e.getOffset()-lastEnd+i);
 			}
 			System.out.println(lastEvent);
 			System.out.println("**********************");

@@ -263,7 +263,7 @@ public class TextPanel extends JPanel
             	continue;                                 
          }
          newcontent+=new StringBuffer(contents.substring(scanstart,mark+target.length()))
-                    .append(col).append(contents.substring(mark,end))
+                    .append(col).append(contents.substring(mark+target.length(),end))
                     .append("</font>").toString();
          scanstart=end;
       }     

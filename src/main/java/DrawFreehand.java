@@ -81,6 +81,7 @@ public void mouseReleased(MouseEvent Mouse)
 {
 	System.out.println ("("+Integer .toString(Mouse .getX() )+","+Integer .toString(Mouse .getY())+")");
 	bpPrev = null ;
+	bpPrevPrev = null ;
 	System .out .println ("DrawFreehand.java : Mouse released");
 	String strCommands=fhTemp .toString();
 	System.out .println(strCommands);

@@ -80,6 +80,7 @@ public void mouseReleased(MouseEvent Mouse)
 {
 	System.out.println ("("+Integer .toString(Mouse .getX() )+","+Integer .toString(Mouse .getY())+")");
 	bpPrev = null ;
+	bpPrevPrev = null ;
 	String strCommands=fhTemp .toString();
 	System .out .println (strCommands);
 	int iIndex = strCommands.indexOf('\n');

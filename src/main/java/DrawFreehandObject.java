@@ -33,7 +33,7 @@ public void mouseClicked(MouseEvent Mouse)
 		BasePoint bp = geoPar.getContainingPoint(Mouse.getX(),Mouse.getY());
 		if(bp!=null)
 		{
-			YesNoDialog yn = new YesNoDialog(geoPar.getFramework(),"bp.getId()","Want to fix it");
+			YesNoDialog yn = new YesNoDialog(geoPar.getFramework(),bp.getId(),"Want to fix it");
 			if( "Yes".equals(yn.getResult()))
 			{
 				bp.fix();

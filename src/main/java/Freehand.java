@@ -62,7 +62,10 @@ public class Freehand extends GeometryElement {
     }
 
     public Freehand Clone(String name){
-        Freehand fr1=new Freehand(label+name,points);
+        Vector pts=new Vector();
+        for (int i = 0; i < points.size(); i++)
+            pts.add(new BasePoint(((BasePoint)points.elementAt(i)).getX(),((BasePoint)points.elementAt(i)).getY()));
+        Freehand fr1=new Freehand(label+name,pts);
         return fr1;
     }
 
@@ -204,7 +207,7 @@ public class Freehand extends GeometryElement {
 
     public BasePoint getFarthestPoint(){
         double max=0;
-        int j=1;
+        int j=0;
         for (int i = 1; i < points.size(); i++) {
             if(max < Util.distance((BasePoint)points.elementAt(i),getStartP()) ) {
                 max=Util.distance((BasePoint)points.elementAt(i),getStartP());

@@ -350,7 +350,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
             BasePoint bp=getContainingPoint(e.getX(), e.getY());
             if(bp != null)
             {
-                YesNoDialog yn= new YesNoDialog(Framework, "bp.getId()","Want to fix it");
+                YesNoDialog yn= new YesNoDialog(Framework, bp.getId(),"Want to fix it");
                 if(yn.getResult()=="Yes")
                     bp.fix();
                 yn.dispose();
@@ -412,7 +412,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
                         registerObject(e1.getLabel(), e1);
 
                         Framework.vParseAndAddToExecutionQ(new StringBuffer("E")
-                            .append(Integer.toString(edgeCount))
+                            .append(e1.getLabel())
                             .append(" = Edge(V")
                             .append(tempP.getLabel())
                             .append(",V")
@@ -457,7 +457,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
                         registerObject(e1.getLabel(), e1);
 
                         Framework.vParseAndAddToExecutionQ(new StringBuffer("E")
-                                .append(Integer.toString(edgeCount))
+                                .append(e1.getLabel())
                                 .append(" = uEdge(V")
                                 .append(tempP.getLabel())
                                 .append(",V")
@@ -896,7 +896,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
                 l.update();
                 BasePoint point1 = new BasePoint(((BaseLine)l).x1, l.y1);
                 BasePoint point2 = new BasePoint(l.x2, l.y2);
-                if(point1== p1 && point2==p2)
+                if(Util.distance(point1,p1)==0 && Util.distance(point2,p2)==0)
                     break;
                 else
                     l=null;
@@ -1124,7 +1124,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
         {
             if(o instanceof GeometryArithmeticElement)
             {
-                if(o.getClass().getName().equals("Vertex") || o.getClass().getName().equals("Edge"))
+                if(o.getClass().getName().equals("Vertex") || o instanceof Edge)
                 {
                     graph.registerObject(o);
                 }

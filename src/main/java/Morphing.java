@@ -113,7 +113,7 @@ public class Morphing
 			for(i=0 ; i<s1 ;i++)
 			{
 				j=k;
-				while(j<(k+r))
+				while(j<(k+r) && j<s2)
 				{
 					p =free1.getP(i);
 					tp=p1dash[i];

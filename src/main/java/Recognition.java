@@ -93,7 +93,7 @@ public class Recognition {
 		/*if perpendicular is small then it is a line*/
 
         // LINE TEST
-        if (sine / (size - 2) < 0.25)
+        if (size == 2 || sine / (size - 2) < 0.25)
             return 2;
         else
             return 3;

@@ -375,8 +375,6 @@ public class State {
 													1), fh);
 				marks.add(m2);
 				registerMarks();
-
-				break;
 			}
 
 			unregisterAllFreehand(fh);

@@ -287,7 +287,10 @@ public class Stroke
 		}
 
 		if(size == 2)
+		{
+			state.changeState(2,fh, null);
 			return 2;
+		}
 
 		System.out.println("\n Average angle made by the points with start and end points "+(child/(double)(size-2)));
 		if(child/(double)(size-2) < .25)

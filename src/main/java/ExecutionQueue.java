@@ -48,7 +48,7 @@ JFileChooser jfc = new JFileChooser(".");
 
        dos.close();
              }
-             catch(Exception e){}
+             catch(Exception e){Notifier.showError("File Error","Could not save the lesson to "+jfc.getSelectedFile()+"\n"+e);}
          }
 }
 

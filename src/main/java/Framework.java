@@ -110,7 +110,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 	}
 
 	public void addTree(JFrame newFrame){
-		add(newFrame);
+		add(newFrame.getContentPane());
 	}
 
 
@@ -472,7 +472,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 		}
 		else if(name.equals("None")){
 			JMenuBar j = getJMenuBar();
-			j.getMenu(j.getMenuCount() - 3).setEnabled(false);
+			j.getMenu(j.getMenuCount() - (isFrameworkApplet ? 2 : 3)).setEnabled(false);
 			Geometry geoPane = null;
 			for (int cntI = 0; cntI < panelQueue.size(); cntI++) {
 				if (panelQueue.elementAt(cntI) instanceof Geometry) {
@@ -616,7 +616,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 
 	public void unregisterObject(String name, Object o) {
 		if(o instanceof Freehand){
-			store.remove(o);
+			store.remove(name);
 			for (int i = 0; i < panelQueue.size(); i++){
 				if (panelQueue.get(i) instanceof Geometry) {
 					((Geometry) panelQueue.get(i)).unregisterObject(name, o);

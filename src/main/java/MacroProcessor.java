@@ -29,9 +29,11 @@ class MacroProcessor {
     for(int i = keys.size()-1; i >=0; i--) {
       key = (String) keys.get(i);
       target = "\\" + key;
-      while( (n=host.indexOf(target)) != -1 ) {
+      n = 0;
+      while( (n=host.indexOf(target,n)) != -1 ) {
         host = host.substring(0,n) + store.get(key) 
 	                   + host.substring(n+target.length());
+        n += ((String) store.get(key)).length();
         Debug.write(1,"Macro: now host=" + host);
       }
     }

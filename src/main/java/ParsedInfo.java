@@ -175,7 +175,7 @@ public class ParsedInfo{
 			String message; 
 			if(object!=null)
                         {
-			    message =new String ("Either there is no method like '"+actorMethod + paramsClass
+			    message =new String ("Either there is no method like '"+actorMethod + java.util.Arrays.toString(paramsClass)
 								+ "' in class '" + object.getClass().getName() + "' \n"
 								+ "or parameters are not given properly.\nOr " +
 								  "No matching constructor for actor '" + objectName + "'");
@@ -192,6 +192,7 @@ public class ParsedInfo{
 					+ "' \nbecause its type '" + actorMethod + "' is an interface or an abstract class");
 		}catch(ClassNotFoundException e) {
 			String temp=objectName;
+			if(!parameters.isEmpty()) {
 			objectName=(String)parameters.get(0);
 			parameters.remove(0);
 			symbol=".";
@@ -199,6 +200,7 @@ public class ParsedInfo{
 			parameters.insertElementAt(objectName,0);
                         objectName=temp;
 			symbol="=";
+			}
 			Debug.write(1,e.toString());
 			if(toReturn==null)
 			Notifier.showError("Creation Error ", this, "Class '" + actorMethod + "' not found");

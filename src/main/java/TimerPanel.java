@@ -27,8 +27,8 @@ public class TimerPanel implements Actor {
 
    public void colon(String s) {
       if(Framework.suppressTimer) return;
-      long t=(s.equals(""))?millisecs:(long) (1000*Double.parseDouble(s));
-      try {Framework.gui.repaint();
+      try {long t=(s.equals(""))?millisecs:(long) (1000*Double.parseDouble(s));
+           Framework.gui.repaint();
            Graphics g=Framework.gui.getGraphics();
            if (g!=null) {
              Framework.gui.update(g);

@@ -36,8 +36,12 @@ public class shikav extends JApplet {
 	*/
 
 	public static void main(String[] args){
+		if(args.length == 0) {
+			System.out.println("Usage: java shikav LESSON [SCENE | DEBUGLEVEL]");
+			return;
+		}
 		String version = System.getProperty("java.version");
-    	double javaVer = Double.parseDouble(version.substring(0,3) );
+    	double javaVer = Double.parseDouble(version.substring(0,Math.min(3,version.length())) );
 	
 		if(javaVer >=1.3) {
 			
@@ -97,7 +101,7 @@ public class shikav extends JApplet {
 
 	public boolean testPlugin() {
 			String version = System.getProperty("java.version");
-    		double javaVer = Double.parseDouble(version.substring(0,3) );
+    		double javaVer = Double.parseDouble(version.substring(0,Math.min(3,version.length())) );
 			String errmsg;
 			boolean ret = true;
 			

@@ -23,12 +23,16 @@ public class PanelsTest extends LessonCase {
 	public void devnagriPanelTransliterates() throws Exception {
 		Files.copy(new File("lessons/devnagriunicodes.txt").toPath(), new File(dir.getRoot(), "devnagriunicodes.txt").toPath());
 		Framework fw = open("suppressExiting()\nD = DevnagriPanel(\"0\",\"0\",\"400\",\"300\")\nD: namaste\n\n"
-				+ "D.marathi(\"false\")\nD: namaste\n");
+				+ "D.marathi(\"false\")\nD: namaste\n\nD.marathi(\"true\")\nD: 1 < 2\n");
 		next(fw);
-		assertTrue(text(fw.store.get("D")).contains("\u0928\u092E\u0938\u094D\u0924\u0947"));
-		assertFalse(text(fw.store.get("D")).contains("namaste"));
+		DevnagriPanel d = (DevnagriPanel) fw.store.get("D");
+		assertTrue(text(d).contains("\u0928\u092E\u0938\u094D\u0924\u0947"));
+		assertFalse(text(d).contains("namaste"));
+		SwingUtilities.invokeAndWait(() -> d.keyReleased(new KeyEvent(find(d), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED)));
 		next(fw);
-		assertTrue(text(fw.store.get("D")).contains("namaste"));
+		assertTrue(text(d).contains("namaste"));
+		next(fw);
+		assertTrue(text(d).contains("\u0968"));
 		fw.dispose();
 	}
 
@@ -40,7 +44,7 @@ public class PanelsTest extends LessonCase {
 		next(fw);
 		TextPanel t = (TextPanel) fw.store.get("T");
 		assertEquals("second page line paramore", text(t).replaceAll("\\s+", " ").trim());
-		assertTrue(t.writeContents("T").contains("<x><font bgcolor=" + MyColor.getTransparentColor("yellow") + ">"));
+		assertTrue(t.writeContents("T").contains("<x><font bgcolor=" + MyColor.getTransparentColor("yellow") + ">page</font></x>"));
 		next(fw);
 		assertFalse(t.writeContents("T").contains("<font bgcolor="));
 		JTextComponent area = find(t);
@@ -56,7 +60,9 @@ public class PanelsTest extends LessonCase {
 		Framework fw = open("suppressExiting()\nP = PlainText(\"0\",\"0\",\"400\",\"300\")\nP! start\nP: line\n"
 				+ "G = Geometry(\"400\",\"0\",\"300\",\"300\")\nG.broadcast(\"from the geometry\")\n");
 		next(fw);
-		assertEquals("start\nlinefrom the geometry\n", text(fw.store.get("P")));
+		PlainText p = (PlainText) fw.store.get("P");
+		SwingUtilities.invokeAndWait(() -> p.keyReleased(new KeyEvent(find(p), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals("start\nlinefrom the geometry\n", text(p));
 		fw.dispose();
 	}
 
@@ -94,9 +100,18 @@ public class PanelsTest extends LessonCase {
 		});
 		next(fw);
 		assertTrue(records(fw).contains("\nsp . appendText(\"hi\","));
-		SwingUtilities.invokeAndWait(() -> sp.getEditor().replaceSelection("x"));
+		SwingUtilities.invokeAndWait(() -> {
+			sp.getEditor().replaceSelection("q");
+			try {
+				sp.getEditor().getDocument().remove(2, 1);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			sp.getEditor().replaceSelection("x");
+		});
 		next(fw);
 		assertTrue(records(fw).contains("\nsp . appendText(\"x\","));
+		assertFalse(records(fw).contains("\"q"));
 		assertNotNull(fw.store.get("T"));
 		fw.dispose();
 	}

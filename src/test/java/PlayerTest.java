@@ -30,12 +30,14 @@ public class PlayerTest extends LessonCase {
 	public void startShowsTheWindowAtTheNamedScene() throws Exception {
 		write("s.lec", "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n\n"
 				+ "\\scene(Two)\nT: two\n\nP = PlainText(\"0\",\"300\",\"400\",\"100\")\n");
-		String dirWas = System.getProperty("user.dir");
+		String dirWas = System.getProperty("user.dir"), versionWas = System.getProperty("java.version");
 		System.setProperty("user.dir", dir.getRoot().getPath());
+		System.setProperty("java.version", "17");
 		try {
 			shikav.main(new String[] { "s.lec", "Two" });
 		} finally {
 			System.setProperty("user.dir", dirWas);
+			System.setProperty("java.version", versionWas);
 		}
 		Framework fw = null;
 		for (Frame f : Frame.getFrames())
@@ -208,6 +210,17 @@ public class PlayerTest extends LessonCase {
 		String lesson = "suppressExiting()\nT = TextPanel(\"0\",\"0\",\"400\",\"300\")\nT: one\n";
 		Framework fw = open(lesson);
 		File saved = new File(dir.getRoot(), "saved.lec");
+		save(fw, saved);
+		assertEquals("\\scene(Default)\n" + lesson, new String(Files.readAllBytes(saved.toPath())));
+		Notifier.exitwin();
+		save(fw, new File(dir.getRoot(), "no such folder/saved.lec"));
+		assertTrue(Notifier.isErrorDisplayed);
+		Notifier.exitwin();
+		fw.dispose();
+	}
+
+	/** Print to File, with the file chooser answered by the given file. */
+	static void save(Framework fw, File saved) throws Exception {
 		Thread chooser = new Thread(() -> {
 			for (int i = 0; i < 100; i++) {
 				for (Window w : Window.getWindows())
@@ -227,8 +240,6 @@ public class PlayerTest extends LessonCase {
 		chooser.start();
 		press(fw, "Print to File");
 		chooser.join();
-		assertEquals("\\scene(Default)\n" + lesson, new String(Files.readAllBytes(saved.toPath())));
-		fw.dispose();
 	}
 
 	@Test
@@ -294,6 +305,8 @@ public class PlayerTest extends LessonCase {
 			assertNotEquals("Print Options", ((AbstractButton) menu).getText());
 		next(fw);
 		assertTrue(text(fw.store.get("T")).contains("applet"));
+		press(fw, "None");
+		assertFalse(fw.getJMenuBar().getMenu(fw.getJMenuBar().getMenuCount() - 2).isEnabled());
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed));

@@ -251,7 +251,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
         for(int i=0; i<work.size(); i++)
         {
             GeometryElement ge = (GeometryElement)work.get(i);
-            if(ge instanceof Circle)
+            if(ge instanceof Circle && ((Circle) ge).getC() != null)
                 if(Util.distance(((Circle) ge).getC(), p) - ((Circle) ge).getR1() < dist)
                     return ge;
         }

@@ -30,6 +30,7 @@ public class GeometryTest extends LessonCase {
 		assertEquals(-180, r.ea, 1e-9);
 		paint(g(fw));
 		assertNotNull(fw.store.get("K"));
+		g(fw).mousePressed(mouse(g(fw), MouseEvent.MOUSE_PRESSED, 450, 350));
 		Line l = (Line) fw.store.get("L"), h = (Line) fw.store.get("H");
 		assertTrue(g(fw).isConnected(l.getP1(), l.getP2()));
 		assertTrue(h.isClose(new BasePoint(200, 303)));

@@ -30,7 +30,7 @@ public void mouseClicked(MouseEvent Mouse)
 public void mouseDragged(MouseEvent Mouse)
 {
 	
-	Graphics graphicGeo = (Graphics)geoPar.getGraphics() ;
+	Graphics graphicGeo = geoPar.getGraphics() ;
 	System.out .println ( "("+Integer.toString(Mouse .getX())+","+Integer.toString(Mouse .getY())+	") Mouse dragged") ;
 	
 	// Check periodically for co-linearity of the points.

@@ -51,7 +51,7 @@ public void mouseClicked(MouseEvent Mouse)
 public void mouseDragged(MouseEvent Mouse)
 {
 	
-	Graphics graphicGeo = (Graphics)geoPar.getGraphics() ;
+	Graphics graphicGeo = geoPar.getGraphics() ;
 	
 	BasePoint bpCurr = new BasePoint((double)Mouse.getX(),(double)Mouse.getY()) ;
 		if(bpPrev!=null)

@@ -66,8 +66,8 @@ public abstract class Function extends GeometryElement {
           g.setColor(color);
           double xorigin=origin.getX();
           double yorigin=origin.getY();
-          int xl=(int)xlower.value();
-          int xu=(int)xupper.value();
+          int xl=xlower.value();
+          int xu=xupper.value();
 
           double fi=value(xl),fi1=value(xl+1);
           for(int i=xl;i<xu;i++,fi=fi1,fi1=value(i+1)){

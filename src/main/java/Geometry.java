@@ -894,7 +894,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
             {
                 l=(BaseLine)o;
                 l.update();
-                BasePoint point1 = new BasePoint(((BaseLine)l).x1, l.y1);
+                BasePoint point1 = new BasePoint(l.x1, l.y1);
                 BasePoint point2 = new BasePoint(l.x2, l.y2);
                 if(Util.distance(point1,p1)==0 && Util.distance(point2,p2)==0)
                     break;

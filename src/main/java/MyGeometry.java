@@ -166,12 +166,12 @@ public class MyGeometry extends Geometry implements MouseListener, MouseMotionLi
 		int j;
 		for(j = 0; j < work.size(); j++)
 		{
-			o1 = (Object)work.get(j);
+			o1 = work.get(j);
 			if(o1 instanceof Note)
 			{
 				if(((Note)o1).isContainingPoint(p) == true) 
 				{
-					toReturn = (Object)o1;
+					toReturn = o1;
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class MyGeometry extends Geometry implements MouseListener, MouseMotionLi
 		double yp;
 		for(j = 0; j < work.size(); j++)
 		{
-			o1 = (Object)work.get(j);
+			o1 = work.get(j);
 			if(o1 instanceof Note)
 			{
 				xp = ((Note)o1).getX1();

@@ -271,13 +271,13 @@ public class Parser {
 		}
 		token = new String("") ; 
 		for(int i=0; i < temp.size(); i++) {
-			token = (String)token + (String)temp.get(i) ;
+			token = token + (String)temp.get(i) ;
 			if (!(token.trim().startsWith("\"") && (!token.trim().endsWith("\""))))  {
 				parameters.add(token) ; 
 				token = "" ; 
 			}
 			else 
-				token = (String)token + "," ; // replace removed "," 
+				token = token + "," ; // replace removed "," 
 		}
 		if(!token.equals("")) parameters.add(token) ; 
 		return parameters ;

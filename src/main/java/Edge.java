@@ -94,7 +94,7 @@ public class Edge extends BaseLine{
 		// thick if highlighted
 		if(highlighted == true)
 		{ 
-			stroke = new BasicStroke(2.5F, BasicStroke.CAP_BUTT,2);
+			stroke = new BasicStroke(2.5F, BasicStroke.CAP_BUTT,BasicStroke.JOIN_BEVEL);
 		}
 		// normal otherwise
 		else

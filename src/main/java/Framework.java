@@ -582,7 +582,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 
 	public void keyReleased(KeyEvent keyEvent) {
 		int code = keyEvent.getKeyCode();
-		if (code == 10) {
+		if (code == KeyEvent.VK_ENTER) {
 			currentLesson.play(0);
 		}
 	}

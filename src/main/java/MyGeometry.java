@@ -1,6 +1,7 @@
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import javax.swing.JOptionPane;
 
 public class MyGeometry extends Geometry implements MouseListener, MouseMotionListener
 {
@@ -113,7 +114,7 @@ public class MyGeometry extends Geometry implements MouseListener, MouseMotionLi
 			if(total == number)  //compare total sum of note images and the entered number
 			{
 				toReturn = "Correct\nDo you want to continue";
-				if(Notifier.showConfirm("Answer:" , toReturn) == 0)
+				if(Notifier.showConfirm("Answer:" , toReturn) == JOptionPane.YES_OPTION)
 				{
 					reset();
 				}

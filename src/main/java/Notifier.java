@@ -67,8 +67,8 @@ public class Notifier
 
 	public static void showEnd(String title, Framework framework)
 	{
-		int result = JOptionPane.showConfirmDialog(parent, "Exit ?", title, 0);
-		if(result==0)
+		int result = JOptionPane.showConfirmDialog(parent, "Exit ?", title, JOptionPane.YES_NO_OPTION);
+		if(result==JOptionPane.YES_OPTION)
 		{
 			shikav.FrameworkCount--;
 			if(framework.isFrameworkApplet == true)

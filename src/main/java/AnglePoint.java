@@ -81,7 +81,7 @@ class AnglePoint extends BasePoint {
     }
     
       public String toString(){
-           String strSelf = new StringBuffer().append(strIdentifier).append(" = AnglePoint(").append(p.getId()).append(",").append(angle.getId()).append(",").append(dist.getId()).append(")").toString();
+           String strSelf = strIdentifier + " = AnglePoint(" + p.getId() + "," + angle.getId() + "," + dist.getId() + ")";
            return strSelf;
       }
 

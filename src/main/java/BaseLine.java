@@ -182,7 +182,7 @@ public class BaseLine extends GeometryElement {
     
     
       public String toString(String firstPoint, String lastPoint){
-           String strSelf = new StringBuffer().append(strIdentifier).append(" = BaseLine(").append(firstPoint).append(",").append(lastPoint).append(")").toString();
+           String strSelf = strIdentifier + " = BaseLine(" + firstPoint + "," + lastPoint + ")";
            return strSelf;
       }
     

@@ -255,7 +255,7 @@ public class BasePoint extends GeometryElement {
     }
     
       public String toString(){
-           String strSelf = new StringBuffer().append(getId()).append(" = Point(").append(Double.toString(x)).append(",").append(Double.toString(y)).append(")").toString();
+           String strSelf = getId() + " = Point(" + Double.toString(x) + "," + Double.toString(y) + ")";
            return strSelf;
       }
       

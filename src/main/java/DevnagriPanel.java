@@ -145,27 +145,27 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 	}
 		
 	public void setFont(String fontname, String size){
-		header = new StringBuffer(header).append("<font size=").append(size).append(" face=").append(fontname).append(">").toString();
+		header = header + "<font size=" + size + " face=" + fontname + ">";
 	}
 	
 	public void setColors(String fc, String bgc, String hic){
 		color=fc; bgcolor=bgc; hiColor=hic;
-		header= new String(new StringBuffer("<body color=").append(color).append(" bgcolor=").append(bgcolor).append(" >").toString());
-		hStart= new String(new StringBuffer("<font color=").append(hiColor).append(" bgcolor= FFFFBB >").toString());
-		textArea.setText(new StringBuffer(header).append(contents).append(footer).toString());
+		header= new String("<body color=" + color + " bgcolor=" + bgcolor + " >");
+		hStart= new String("<font color=" + hiColor + " bgcolor= FFFFBB >");
+		textArea.setText(header + contents + footer);
 	}
 	
 	public String parseAndReplaceSring(String toConvert){
 		String convertedStr="", tag;
 		int i=0,j=1, n, endTag, stTag;
-		toConvert = new StringBuffer(String.valueOf(toConvert)).append(" ").toString();
+		toConvert = toConvert + " ";
 		while (toConvert.length() != 0){
 			if (toConvert.startsWith("&")){
 				while(toConvert.startsWith("&") && ((endTag = toConvert.indexOf(";"))!= -1)){
 					stTag = toConvert.indexOf("&");
 					tag = toConvert.substring(stTag, endTag+1);
 					toConvert = toConvert.substring(endTag+1);
-					convertedStr = new StringBuffer(convertedStr).append(tag).toString();
+					convertedStr = convertedStr + tag;
 				}
 			}
 			while (j<= toConvert.length() && !check(toConvert.substring(i,j))){
@@ -182,16 +182,16 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 					if ((tag = toConvert.substring(j, n)).equals("e")){
             int closeIndex = toConvert.indexOf("</e>",n);
 						if (closeIndex == -1) {
-							convertedStr = new StringBuffer(convertedStr).append(toConvert).toString();
+							convertedStr = convertedStr + toConvert;
               System.out.println("There is no closing tag for <e>");
 							return convertedStr;
 						}
-						convertedStr = new StringBuffer(convertedStr).append(toConvert.substring(n+1, closeIndex)).toString();
+						convertedStr = convertedStr + toConvert.substring(n+1, closeIndex);
 						toConvert = toConvert.substring(closeIndex+4);
 					}
 					else {
-						tag = new StringBuffer("<").append(tag).append(">").toString();
-						convertedStr = new StringBuffer(convertedStr).append(tag).toString();
+						tag = "<" + tag + ">";
+						convertedStr = convertedStr + tag;
 						toConvert = toConvert.substring(tag.length());
 					}
 				}
@@ -199,22 +199,22 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 					n= toConvert.indexOf(">", j+1);
 					if (n != -1){
 						tag = toConvert.substring(j-2, n+1);
-						convertedStr = new StringBuffer(convertedStr).append(tag).toString();
+						convertedStr = convertedStr + tag;
 						toConvert = toConvert.substring(tag.length());
 					}
 				}
 				else{
-					convertedStr = new StringBuffer(convertedStr).append(tempStr).toString();
+					convertedStr = convertedStr + tempStr;
 					toConvert = toConvert.substring(j);
 				}
 				j=1;
 			}
 			else {
 				if(j<=5){
-					convertedStr = new StringBuffer(convertedStr).append(toConvert).toString();
+					convertedStr = convertedStr + toConvert;
 					break;
 				}
-				convertedStr = new StringBuffer(convertedStr).append(toConvert.substring(0, 1)).toString();
+				convertedStr = convertedStr + toConvert.substring(0, 1);
 				toConvert = toConvert.substring(1);
 				j=1;
 			}
@@ -233,21 +233,21 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 	public void setText(String s) {
 		history.add(new String(contents));
 		histIndex = history.size();
-		textArea.setText(new StringBuffer(header).append(hStart).append(s).append(hEnd).append(footer).toString());
+		textArea.setText(header + hStart + s + hEnd + footer);
 		contents = s;
 	}
   
 	public void add(String s) {
-  	s = new StringBuffer("<br>").append(s).toString();
-    textArea.setText(new StringBuffer(header).append(contents).append(hStart).append(s).append(hEnd).append(footer).toString());
+  	s = "<br>" + s;
+    textArea.setText(header + contents + hStart + s + hEnd + footer);
 		String contents = this.contents;
-		this.contents = new StringBuffer(String.valueOf(contents)).append(s).toString();
+		this.contents = contents + s;
 	}
 
 	public void append(String s){
-	  	textArea.setText(new StringBuffer(header).append(contents).append(hStart).append(s).append(hEnd).append(footer).toString());
+	  	textArea.setText(header + contents + hStart + s + hEnd + footer);
 		String contents = this.contents;
-		this.contents = new StringBuffer(String.valueOf(contents)).append(s).toString();		
+		this.contents = contents + s;		
 	}
 
 	public void colon(String s){
@@ -263,7 +263,7 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 	public void doubleColon(String s){
 		if(marathi) 
 			s = parseAndReplaceSring(s);
-		add(new StringBuffer("<br>").append(s).toString());
+		add("<br>" + s);
 	}
  	
 	public void doubleColon(){
@@ -322,7 +322,7 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 	public void mouseReleased(MouseEvent m) {
 		if (textArea.getSelectedText() != null) {
 			selectedText = textArea.getSelectedText().trim();
-			Debug.write(1, new StringBuffer("Selected Text= ").append(selectedText).toString());
+			Debug.write(1, "Selected Text= " + selectedText);
 			if( !(selectedText.equals("")) ) {
 				String[] message = {"activate", selectedText};
 				Framework.broadcast(message, this);
@@ -364,43 +364,43 @@ public class DevnagriPanel extends JPanel implements Actor, KeyListener, MouseLi
 	}
 	
 	public void H(String s, String col) {
-		String target = new StringBuffer("<").append(s.trim()).append(">").toString();
+		String target = "<" + s.trim() + ">";
 		int mark = contents.indexOf(target);
-		int end =  contents.indexOf(new StringBuffer("</").append(s.trim()).append(">").toString(), mark);
+		int end =  contents.indexOf("</" + s.trim() + ">", mark);
 		try {
 			String transcol = MyColor.getTransparentColor(col);
-			contents = new StringBuffer(contents.substring(0,mark)).append(contents.substring(mark,mark+target.length())).append("<font bgcolor=").append(transcol).append(">").append(contents.substring(mark+target.length(), end)).append("</font>").append(contents.substring(end)).toString();
-			textArea.setText(new StringBuffer(header).append(contents).append(footer).toString());
+			contents = contents.substring(0,mark) + contents.substring(mark,mark+target.length()) + "<font bgcolor=" + transcol + ">" + contents.substring(mark+target.length(), end) + "</font>" + contents.substring(end);
+			textArea.setText(header + contents + footer);
 		}
 		catch (StringIndexOutOfBoundsException e) {
 			if (mark == -1)
-				Notifier.showError("Highlighting Error", new StringBuffer("Start highlight tag <").append(s.trim()).append("> not found. There should be no space before or after the tag name.").toString());
+				Notifier.showError("Highlighting Error", "Start highlight tag <" + s.trim() + "> not found. There should be no space before or after the tag name.");
 			else if (end == -1)
-				Notifier.showError("Highlighting Error", new StringBuffer("End highlight tag </").append(s.trim()).append("> not found. There should be no space before or after the tag name.").toString());
+				Notifier.showError("Highlighting Error", "End highlight tag </" + s.trim() + "> not found. There should be no space before or after the tag name.");
 			else
-				Notifier.showError("Highlighting Error", new StringBuffer("Problem encountered for highlighting '").append(s.trim()).append("'").toString());
+				Notifier.showError("Highlighting Error", "Problem encountered for highlighting '" + s.trim() + "'");
 		}
 	}
 	
 	public void U(String s) {
-		String target = new StringBuffer("<").append(s.trim()).append(">").toString();
+		String target = "<" + s.trim() + ">";
 		int mark1 = contents.indexOf(target);
 		int mark2 = contents.indexOf("<font bgcolor=",mark1+target.length());
-		int end1 = contents.indexOf(new StringBuffer("</").append(s.trim()).append(">").toString(),mark2);
+		int end1 = contents.indexOf("</" + s.trim() + ">",mark2);
 		int end2 = contents.lastIndexOf("</font>", end1);
 		int mark = mark2;
 		int end = end2;
 		if (mark > end)
 			mark=-1;  // so that it gives the right error message
 		try {
-			contents = new StringBuffer(contents.substring(0, mark)).append(contents.substring(contents.indexOf(">",mark)+1, end)).append(contents.substring(end+7)).toString();
-			textArea.setText(new StringBuffer(header).append(contents).append(footer).toString());
+			contents = contents.substring(0, mark) + contents.substring(contents.indexOf(">",mark)+1, end) + contents.substring(end+7);
+			textArea.setText(header + contents + footer);
 		}
 		catch (StringIndexOutOfBoundsException e) {
 			if (mark == -1 || end == -1)
-				Notifier.showError("Unhighlighting Error", new StringBuffer("Highlighting not found for tag <").append(s.trim()).append(">").toString());
+				Notifier.showError("Unhighlighting Error", "Highlighting not found for tag <" + s.trim() + ">");
 			else
-				Notifier.showError("Unhighlighting Error", new StringBuffer("Problem encountered for unhighlighting '").append(s.trim()).append("'").toString());
+				Notifier.showError("Unhighlighting Error", "Problem encountered for unhighlighting '" + s.trim() + "'");
 		}
 	}
 

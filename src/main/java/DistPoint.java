@@ -125,7 +125,7 @@ class DistPoint extends BasePoint {
 	}
 
 	public String toString() {
-		String strSelf = new StringBuffer(String.valueOf(strIdentifier)).append(" = DistPoint(").append(p.getId()).append(",").append(dx.getId()).append(",").append(dy.getId()).append(")").toString();
+		String strSelf = strIdentifier + " = DistPoint(" + p.getId() + "," + dx.getId() + "," + dy.getId() + ")";
 		return (strSelf);
 	} 
 }

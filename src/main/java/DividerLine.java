@@ -22,7 +22,7 @@ class DividerLine  extends BasePoint {
 		y = startY-(startY-endY)*(r.dvalue());
 	}
 	public String toString() {
-		String strSelf = new StringBuffer(String.valueOf(strIdentifier)).append(" = DividerLine(").append(l.getId()).append(",").append(String.valueOf(r.dvalue())).append(")").toString();
+		String strSelf = strIdentifier + " = DividerLine(" + l.getId() + "," + String.valueOf(r.dvalue()) + ")";
 		return ( strSelf );
 	}
 }

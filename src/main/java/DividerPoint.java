@@ -19,7 +19,7 @@ class DividerPoint extends BasePoint {
 		y = p1.getY()-(p1.getY()-p2.getY())*(r.dvalue());
 	}
 	public String toString() {
-		String strSelf = new StringBuffer(String.valueOf(strIdentifier)).append( " = DividerPoint(" ).append(p1.getId().trim()).append(",").append(p2.getId().trim()).append(",").append(String.valueOf( r.dvalue() )).append(")").toString();
+		String strSelf = strIdentifier + " = DividerPoint(" + p1.getId().trim() + "," + p2.getId().trim() + "," + String.valueOf( r.dvalue() ) + ")";
 		return ( strSelf );
 	}
 	public void searchandreplace ( BasePoint  oldPoint, BasePoint replacement ) {

@@ -40,8 +40,8 @@ class EqualDistanceWithComonPoint extends Constraint{
 		}
 		else
 		{
-			point1x = ((new StringBuffer(String.valueOf(p1.getId()))).append(".x")).toString();
-			point1y = ((new StringBuffer(String.valueOf(p1.getId()))).append(".y")).toString();
+			point1x = p1.getId() + ".x";
+			point1y = p1.getId() + ".y";
 		}
 		
 		//same for point 2
@@ -53,8 +53,8 @@ class EqualDistanceWithComonPoint extends Constraint{
 		}
 		else
 		{
-			point2x = ((new StringBuffer(String.valueOf(p2.getId()))).append(".x")).toString();
-			point2y = ((new StringBuffer(String.valueOf(p2.getId()))).append(".y")).toString();
+			point2x = p2.getId() + ".x";
+			point2y = p2.getId() + ".y";
 		}
 		
 		//same for point 3
@@ -65,8 +65,8 @@ class EqualDistanceWithComonPoint extends Constraint{
 		}
 		else
 		{
-			point3x = ((new StringBuffer(String.valueOf(p3.getId()))).append(".x")).toString();
-			point3y = ((new StringBuffer(String.valueOf(p3.getId()))).append(".y")).toString();
+			point3x = p3.getId() + ".x";
+			point3y = p3.getId() + ".y";
 		}
 	
 	
@@ -97,8 +97,8 @@ class EqualDistanceWithComonPoint extends Constraint{
 		}
 		else
 		{
-			point1x = ((new StringBuffer(String.valueOf(p1.getId()))).append(".x")).toString();
-			point1y = ((new StringBuffer(String.valueOf(p1.getId()))).append(".y")).toString();
+			point1x = p1.getId() + ".x";
+			point1y = p1.getId() + ".y";
 		}
 		
 		//same for point 2
@@ -109,8 +109,8 @@ class EqualDistanceWithComonPoint extends Constraint{
 		}
 		else
 		{
-			point2x = ((new StringBuffer(String.valueOf(p2.getId()))).append(".x")).toString();
-			point2y = ((new StringBuffer(String.valueOf(p2.getId()))).append(".y")).toString();
+			point2x = p2.getId() + ".x";
+			point2y = p2.getId() + ".y";
 		}
 		
 		//same for point 3
@@ -121,8 +121,8 @@ class EqualDistanceWithComonPoint extends Constraint{
 		}
 		else
 		{
-			point3x = ((new StringBuffer(String.valueOf(p3.getId()))).append(".x")).toString();
-			point3y = ((new StringBuffer(String.valueOf(p3.getId()))).append(".y")).toString();
+			point3x = p3.getId() + ".x";
+			point3y = p3.getId() + ".y";
 		}
 		// form the String.
 		

@@ -502,7 +502,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 		Enumeration key = store.keys();
 		StringTokenizer st = new StringTokenizer(currentLesson.getName(), ".");
 		String name = st.nextToken();
-		String filename = new StringBuffer().append("print ").append(name).append(".html").toString();
+		String filename = "print " + name + ".html";
 		String pname = null;
 		String temp = null;
 		String imageTag = new String("<br><hr>");
@@ -513,8 +513,8 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 				temp = ((TextPanel) actor).writeContents(pname);
 				toWrite = toWrite + temp;
 			}else if (actor instanceof Geometry) {
-				((Geometry) actor).createImage(new StringBuffer(String.valueOf(name)).append(pname).toString());
-				imageTag = new StringBuffer(String.valueOf(imageTag)).append("<h2>").append(name).append(pname).append("</h2><br><img src=").append(name).append(pname).append(".jpg>").toString();
+				((Geometry) actor).createImage(name + pname);
+				imageTag = imageTag + "<h2>" + name + pname + "</h2><br><img src=" + name + pname + ".jpg>";
 			} 
 		}
 		toWrite = toWrite + imageTag;
@@ -543,9 +543,9 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 			Object actor = list.nextElement();
 			pname = key.nextElement().toString();
 			if (actor instanceof TextPanel) {
-				((TextPanel) actor).createHTMLDoc(new StringBuffer(String.valueOf(filename)).append(pname).toString());
+				((TextPanel) actor).createHTMLDoc(filename + pname);
 			} else if (actor instanceof Geometry) {
-				((Geometry) actor).createImage(new StringBuffer(String.valueOf(filename)).append(pname).toString());
+				((Geometry) actor).createImage(filename + pname);
 			}
 		}
 	}

@@ -297,18 +297,18 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
                         {
                             switch(type)
                             {
-                                case 1: broadcast(new StringBuffer("Point is on Line").append(ge.label).toString()); break;
-                                case 2: broadcast(new StringBuffer("Line passing close to Line").append(ge.label).toString()); break;
-                                case 3: broadcast(new StringBuffer("Arc passing Close to Line").append(ge.label).toString()); break;
+                                case 1: broadcast("Point is on Line" + ge.label); break;
+                                case 2: broadcast("Line passing close to Line" + ge.label); break;
+                                case 3: broadcast("Arc passing Close to Line" + ge.label); break;
                             }
                         }
                         if(ge instanceof BasePoint)
                         {
                             switch(type)
                             {
-                                case 1: broadcast(new StringBuffer("Point overlapping ").append(ge.label).toString()); break;
-                                case 2: broadcast(new StringBuffer("Line is passing through point ").append(ge.label).toString()); break;
-                                case 3: broadcast(new StringBuffer("Arc passing through point ").append(ge.label).toString()); break;
+                                case 1: broadcast("Point overlapping " + ge.label); break;
+                                case 2: broadcast("Line is passing through point " + ge.label); break;
+                                case 3: broadcast("Arc passing through point " + ge.label); break;
                             }
                         }
                     }
@@ -364,11 +364,11 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
             Line bl = getCloseLine(tp, 4);
             if(bl != null)
             {
-                String text=JOptionPane.showInputDialog(null,new StringBuffer("Enter fix length of Line ").append(bl.getId()).toString());
+                String text=JOptionPane.showInputDialog(null,"Enter fix length of Line " + bl.getId());
                 if(text!=null)
                 {
                     double distance=Double.parseDouble(text);
-                    System.out.println(new StringBuffer("Entered Distance").append(distance).toString());
+                    System.out.println("Entered Distance" + distance);
                     Constraint c = new ConstantDistance(bl.getP1(), bl.getP2(), distance);
                     ConstraintManager.getInstanceConstraintManager().addConstraint(c);
                 }
@@ -384,7 +384,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
                 Vertex v1 = new Vertex(String.valueOf(vertexCount++), new doubleconstant(e.getX()), new doubleconstant(e.getY()));
                 registerObject(v1.getLabel(), v1);
                 Framework.vParseAndAddToExecutionQ(v1.toString());
-                Framework.vParseAndAddToExecutionQ(new StringBuffer("V").append(v1.getLabel()).append(".setLabel(\"").append(v1.getLabel()).append("\")").toString());
+                Framework.vParseAndAddToExecutionQ("V" + v1.getLabel() + ".setLabel(\"" + v1.getLabel() + "\")");
             }
         }
         else
@@ -411,14 +411,13 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
 
                         registerObject(e1.getLabel(), e1);
 
-                        Framework.vParseAndAddToExecutionQ(new StringBuffer("E")
-                            .append(e1.getLabel())
-                            .append(" = Edge(V")
-                            .append(tempP.getLabel())
-                            .append(",V")
-                            .append(v.getLabel())
-                            .append(")")
-                            .toString());
+                        Framework.vParseAndAddToExecutionQ("E"
+                            + e1.getLabel()
+                            + " = Edge(V"
+                            + tempP.getLabel()
+                            + ",V"
+                            + v.getLabel()
+                            + ")");
                     }
                     else
                     {
@@ -456,14 +455,13 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
 
                         registerObject(e1.getLabel(), e1);
 
-                        Framework.vParseAndAddToExecutionQ(new StringBuffer("E")
-                                .append(e1.getLabel())
-                                .append(" = uEdge(V")
-                                .append(tempP.getLabel())
-                                .append(",V")
-                                .append(v.getLabel())
-                                .append(")")
-                                .toString());
+                        Framework.vParseAndAddToExecutionQ("E"
+                                + e1.getLabel()
+                                + " = uEdge(V"
+                                + tempP.getLabel()
+                                + ",V"
+                                + v.getLabel()
+                                + ")");
                     }
                     else
                     {
@@ -485,7 +483,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
             Text t=getCloseText(e.getX(), e.getY());
             if (t != null)
             {
-                String text=JOptionPane.showInputDialog(null, new StringBuffer("Enter new label for vertex ").append(t.getText()).toString());
+                String text=JOptionPane.showInputDialog(null, "Enter new label for vertex " + t.getText());
                 if(text!=null)
                     t.setText(text);
             }
@@ -1023,8 +1021,8 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
                         BasePoint c = ((AngleCurve)obj).getCenter();
                         BasePoint s = ((AngleCurve)obj).getBegin();
                         BasePoint e = ((AngleCurve)obj).getEnd();
-                        String s1 = new StringBuffer().append(c.getLabel()).append(s.getLabel()).toString();
-                        String s2 = new StringBuffer().append(c.getLabel()).append(e.getLabel()).toString();
+                        String s1 = c.getLabel() + s.getLabel();
+                        String s2 = c.getLabel() + e.getLabel();
                         BaseLine l1 = new Line(c, s);
                         l1.setDashedLine();
                         l1.hide();
@@ -1066,7 +1064,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
     public void broadcast(String message)
     {
         System.out.println(message);
-        Framework.broadcast(new StringBuffer(String.valueOf(message)).append("\n").toString());
+        Framework.broadcast(message + "\n");
     }
 
     public void setFramework(Framework framework)
@@ -1289,7 +1287,7 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
         g2D.dispose();
 
         try{
-            FileOutputStream fos = new FileOutputStream(new StringBuffer(String.valueOf(filename)).append(".jpg").toString());
+            FileOutputStream fos = new FileOutputStream(filename + ".jpg");
             JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fos);
             encoder.encode(BIimage);
             fos.flush();

@@ -249,7 +249,7 @@ public String processParsedInfo(Hashtable actorStore, Framework framework) {
 				System.out.println(e);
 				Notifier.showError("Execution Error", this, e.getMessage());
 				Debug.write(1,
-						new StringBuffer("processParsedInfo error ").append(e.getMessage()).toString());
+						"processParsedInfo error " + e.getMessage());
 			}
 			framework.valueOfLastCommand = toReturn;
 			if (toReturn!=null) {

@@ -151,7 +151,7 @@ public class Parser {
 					Framework.glossary.define(key,meaning,filename);
 				}
 			}
-			else showError(new StringBuffer("Unknown Control Word: ").append(type).toString(), thisLine) ; 
+			else showError("Unknown Control Word: " + type, thisLine) ; 
 		}
 	}
 
@@ -215,10 +215,8 @@ public class Parser {
 				}
 				else Notifier.showError(
 					"Symbol Error",
-					new StringBuffer("File: ").append(thisLine.file()).append(
-						"\nLine: "
-					).append(thisLine.number()).append("\nError: Symbol "
-					).append(token2).append(" is not supported").toString()
+					"File: " + thisLine.file() + "\nLine: " + thisLine.number()
+					+ "\nError: Symbol " + token2 + " is not supported"
 				);	
 			}
 		} // Line is handled
@@ -228,11 +226,7 @@ public class Parser {
 		catch(Exception e){
 			Notifier.showError(
 				"Parsing Error", 
-				new StringBuffer("File: ").append(
-					thisLine.file()
-				).append("\nLine: ").append(
-					thisLine.number()
-				).append("\nError: ").append(e.getMessage()).toString()
+				"File: " + thisLine.file() + "\nLine: " + thisLine.number() + "\nError: " + e.getMessage()
 			);
 		}
 		return toReturn;
@@ -250,11 +244,7 @@ public class Parser {
 	public static void showError(String message, Line thisLine) {
 		Notifier.showError(
 			message,
-			new StringBuffer("File: ").append(
-				thisLine.file()
-			).append("\nLine: ").append(
-				thisLine.number()
-			).toString()
+			"File: " + thisLine.file() + "\nLine: " + thisLine.number()
 		);
 	}
 

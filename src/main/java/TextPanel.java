@@ -73,18 +73,15 @@ public class TextPanel extends JPanel
       color=c;
       bgcolor=bgc;
       hiColor=hi;
-      header=new String(new StringBuffer("<body color=").append(color)
-                        .append(" bgcolor=").append(bgcolor).append(" >").toString());
+      header=new String("<body color=" + color + " bgcolor=" + bgcolor + " >");
       headerlength=header.length();
       contents=header;
    }
 
    public void setFont(String fontname,String size) {
-      header+=new StringBuffer("<font size=").append(size)
-                             .append(" face=").append(fontname).append(">").toString();
+      header+="<font size=" + size + " face=" + fontname + ">";
       headerlength=header.length();
-      contents+=new StringBuffer("<font size=").append(size)
-                                .append(" face=").append(fontname).append(">").toString();
+      contents+="<font size=" + size + " face=" + fontname + ">";
    }
 
    public void newPage(String s) {
@@ -97,8 +94,7 @@ public class TextPanel extends JPanel
    }
 
    public void addImage(String image) {
-   	  contents+=new StringBuffer("<img src=").append(Framework.path).append(image)
-   	          .append(">").toString();
+   	  contents+="<img src=" + Framework.path + image + ">";
    }
    
    public void u() {}
@@ -124,7 +120,7 @@ public class TextPanel extends JPanel
    }
 
    public void colon(String s) {
-      append(new StringBuffer("<br>").append(s).toString(),1);
+      append("<br>" + s,1);
    }
    
    public void colon() {
@@ -132,7 +128,7 @@ public class TextPanel extends JPanel
    }
 
    public void doubleColon(String s) {
-      append(new StringBuffer("<br><br>").append(s).toString(),2);
+      append("<br><br>" + s,2);
    }
 
    public void doubleColon() {
@@ -177,7 +173,7 @@ public class TextPanel extends JPanel
    public void mouseReleased(MouseEvent m) {
       if (textArea.getSelectedText()!=null) {
          selectedText=textArea.getSelectedText().trim();
-         Debug.write(1,new StringBuffer("Selected Text= ").append(selectedText).toString());
+         Debug.write(1,"Selected Text= " + selectedText);
          if (!selectedText.equals("")) {
              String[] message={"activate",selectedText};
              Framework.broadcast(message,this);
@@ -227,12 +223,11 @@ public class TextPanel extends JPanel
    // --- End of KeyListener methods ------------------------------------
 
    public void HF(String s,String col) {
-      Hmany(s,new StringBuffer("<font color=").append(col).append(">").toString());
+      Hmany(s,"<font color=" + col + ">");
    }
 
    public void H(String s,String col) {
-      Hmany(s,new StringBuffer("<font bgcolor=")
-            .append(MyColor.getTransparentColor(col)).append(">").toString());
+      Hmany(s,"<font bgcolor=" + MyColor.getTransparentColor(col) + ">");
    }
 
    public void Hmany(String tags,String col) {
@@ -242,29 +237,29 @@ public class TextPanel extends JPanel
       int end=0;
       while (st.hasMoreTokens()) {
          String token1=st.nextToken().trim();
-         String target=new StringBuffer("<").append(token1).append(">").toString();
+         String target="<" + token1 + ">";
          int mark=contents.indexOf(target,scanstart);
-         String endtar=new StringBuffer("</").append(token1).append(">").toString();
+         String endtar="</" + token1 + ">";
          if (mark==-1) end=-2;
          else end=contents.indexOf(endtar,mark);
          if (mark==-1) {
             Notifier.showError("Highlighting Error",
-                                     new StringBuffer("Start highlight tag ").append(target)
-                                     .append(" not found.  Tags must be present")
-                                     .append(" in the text in the order ").append(tags).toString()); 
+                                     "Start highlight tag " + target
+                                     + " not found.  Tags must be present"
+                                     + " in the text in the order " + tags); 
             continue;            
          }
          else if (end==-1) {
             Notifier.showError("Highlighting Error",
-                                     new StringBuffer("End highlight tag ").append(endtar)
-                                     .append(" not found.  Tags must be present")
-                                     .append(" in").append(contents.substring(mark))
-                                     .append(" in the order ").append(tags).toString());
+                                     "End highlight tag " + endtar
+                                     + " not found.  Tags must be present"
+                                     + " in" + contents.substring(mark)
+                                     + " in the order " + tags);
             	continue;                                 
          }
-         newcontent+=new StringBuffer(contents.substring(scanstart,mark+target.length()))
-                    .append(col).append(contents.substring(mark+target.length(),end))
-                    .append("</font>").toString();
+         newcontent+=contents.substring(scanstart,mark+target.length())
+                    + col + contents.substring(mark+target.length(),end)
+                    + "</font>";
          scanstart=end;
       }     
       newcontent+=contents.substring(scanstart);
@@ -278,19 +273,17 @@ public class TextPanel extends JPanel
       int end=0;
       while (st.hasMoreTokens()) {
          String token1=st.nextToken().trim();
-         String tag=new StringBuffer("<").append(token1).append(">")
-                .toString();
-         String target=new StringBuffer(tag).append("<font ").toString();
-         String endtar=new StringBuffer("</font></")
-                .append(token1).append(">").toString();
+         String tag="<" + token1 + ">";
+         String target=tag + "<font ";
+         String endtar="</font></" + token1 + ">";
          int mark=contents.indexOf(target,scanstart);
          if (mark>-1) {
             int ifonttagstart=mark+tag.length();
             int ifonttagend=contents.indexOf(">",ifonttagstart)+1;
             int ffonttagstart=contents.indexOf(endtar,ifonttagend);
             int ffonttagend=ffonttagstart+"</font>".length();
-            newcontent+=new StringBuffer(contents.substring(scanstart,ifonttagstart))
-                        .append(contents.substring(ifonttagend,ffonttagstart)).toString();
+            newcontent+=contents.substring(scanstart,ifonttagstart)
+                        + contents.substring(ifonttagend,ffonttagstart);
             scanstart=ffonttagend;
          }
       }

@@ -73,9 +73,7 @@ class Vertex extends Point
 	}
 
 	public String toString() {
-	String toReturn=new StringBuffer("V").append(label).append(" = Vertex")
-		.append("(").append(x1.dvalue()).append(",").append(y1.dvalue())
-		.append(")").toString();
+	String toReturn="V" + label + " = Vertex(" + x1.dvalue() + "," + y1.dvalue() + ")";
 	return toReturn;
 	}
 

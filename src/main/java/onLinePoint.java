@@ -43,10 +43,8 @@ public class onLinePoint extends Constraint
 			point1y=String.valueOf(p1.getY());
 			}
 		else {
-			point1x=new StringBuffer(String.valueOf(p1.getId()))
-				.append(".x").toString();
-			point1y=new StringBuffer(String.valueOf(p1.getId()))
-				.append(".y").toString();
+			point1x=p1.getId() + ".x";
+			point1y=p1.getId() + ".y";
 			}
 
 		if (fixedPoints.contains(p2) || p2.fixed() ) {
@@ -54,10 +52,8 @@ public class onLinePoint extends Constraint
 			point2y=String.valueOf(p2.getY());
 			}
 		else {
-			point2x=new StringBuffer(String.valueOf(p2.getId()))
-				.append(".x").toString();
-			point2y=new StringBuffer(String.valueOf(p2.getId()))
-				.append(".y").toString();
+			point2x=p2.getId() + ".x";
+			point2y=p2.getId() + ".y";
 			}
 
 		if (fixedPoints.contains(p3) || p3.fixed() ) {
@@ -65,28 +61,23 @@ public class onLinePoint extends Constraint
 			point3y=String.valueOf(p3.getY());
 			}
 		else {
-			point3x=new StringBuffer(String.valueOf(p3.getId()))
-				.append(".x").toString();
-			point3y=new StringBuffer(String.valueOf(p3.getId()))
-				.append(".y").toString();
+			point3x=p3.getId() + ".x";
+			point3y=p3.getId() + ".y";
 			}
 
 
 //y1*(x2-x3) + y2*(x3-x1) + y3*(x1-x2) = 0
-		str=new StringBuffer(String.valueOf(point1y)).append("*(")
-			.append(point2x).append("-").append(point3x)
-			.append(")+").append(point1x).append("*(")
-			.append(point3y).append("-").append(point2y).append(")")
-			.toString();
+		str=point1y + "*("
+			+ point2x + "-" + point3x
+			+ ")+" + point1x + "*("
+			+ point3y + "-" + point2y + ")";
 
-		str=new StringBuffer(String.valueOf(str)).append("+")
-			.append(point2y).append("*").append(point3x).append("-")
-			.append(point3y).append("*").append(point2x).toString();
+		str=str + "+" + point2y + "*" + point3x + "-" + point3y + "*" + point2x;
 		
 
 
 
-		System.out.println(new StringBuffer("\n").append(str).toString());		
+		System.out.println("\n" + str);		
 		return str;
 	}
 
@@ -111,10 +102,8 @@ public class onLinePoint extends Constraint
 			point1y=String.valueOf(p1.getY());
 			}
 		else {
-			point1x=new StringBuffer(String.valueOf(p1.getId()))
-				.append(".x").toString();
-			point1y=new StringBuffer(String.valueOf(p1.getId()))
-				.append(".y").toString();
+			point1x=p1.getId() + ".x";
+			point1y=p1.getId() + ".y";
 			}
 
 		if (fixedPoints.contains(p2) || p2.fixed() ) {
@@ -122,10 +111,8 @@ public class onLinePoint extends Constraint
 			point2y=String.valueOf(p2.getY());
 			}
 		else {
-			point2x=new StringBuffer(String.valueOf(p2.getId()))
-				.append(".x").toString();
-			point2y=new StringBuffer(String.valueOf(p2.getId()))
-				.append(".y").toString();
+			point2x=p2.getId() + ".x";
+			point2y=p2.getId() + ".y";
 			}
 
 		if (fixedPoints.contains(p3) || p3.fixed() ) {
@@ -133,39 +120,30 @@ public class onLinePoint extends Constraint
 			point3y=String.valueOf(p3.getY());
 			}
 		else {
-			point3x=new StringBuffer(String.valueOf(p3.getId()))
-				.append(".x").toString();
-			point3y=new StringBuffer(String.valueOf(p3.getId()))
-				.append(".y").toString();
+			point3x=p3.getId() + ".x";
+			point3y=p3.getId() + ".y";
 			}
 
 
 		if (xory.equals("x")) {
 			if (pt.equals(p1.getId()) )  //pt=p1
-				str=new StringBuffer(String.valueOf(point3y))
-					.append("-").append(point2y).toString();
+				str=point3y + "-" + point2y;
 			if (pt.equals(p2.getId()))  //pt=p2
-				str=new StringBuffer(String.valueOf(point1y))
-					.append("-").append(point3y).toString();
+				str=point1y + "-" + point3y;
 			if (pt.equals(p3.getId()))  //pt=p3
-				str=new StringBuffer(String.valueOf(point2y))
-					.append("-").append(point1y).toString();
+				str=point2y + "-" + point1y;
 			}
 		else { //xory=y
 			if (pt.equals(p1.getId()) ) //pt=p1
-				str=new StringBuffer(String.valueOf(point2x))
-				.append("-").append(point3x).toString();
+				str=point2x + "-" + point3x;
 			if (pt.equals(p2.getId()) ) //pt=p2
-				str=new StringBuffer(String.valueOf(point3x))
-				.append("-").append(point1x).toString();
+				str=point3x + "-" + point1x;
 			if (pt.equals(p3.getId()) ) //pt=p3
-				str=new StringBuffer(String.valueOf(point1x))
-				.append("-").append(point2x).toString();
+				str=point1x + "-" + point2x;
 			}
 				
 
-		System.out.println(new StringBuffer("\nPartial - ")
-			.append(var).append(": ").append(str).toString());
+		System.out.println("\nPartial - " + var + ": " + str);
 
 		return str;
 

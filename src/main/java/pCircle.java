@@ -41,10 +41,7 @@ BasePoint p3;
 	}
 
 	public String toString() {
-	String strSelf=new StringBuffer(String.valueOf(label))
-	.append(" = pCircle(").append(p1.getId()).append(",")
-	.append(p2.getId()).append(",").append(p3.getId())
-	.append(")").toString();
+	String strSelf=label + " = pCircle(" + p1.getId() + "," + p2.getId() + "," + p3.getId() + ")";
 	return strSelf;
 	}
 

@@ -1303,7 +1303,6 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
     {
 	p.setId(pname);
 		Text bpLabel = new Text(p);
-		getFramework();
 		bRegisterToFramework(pname, p);
 		bRegisterToFramework(bpLabel.getLabel(), bpLabel);
     }

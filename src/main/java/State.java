@@ -41,7 +41,6 @@ public class State {
 	 * 
 	 */
 	public void changeState(int event, Freehand fh, Vector relatedSegments) {
-               geo.getFramework();
 		String freehandNo = (fh.getId()).substring(8);
 
 		Mark m, m1, m2;
@@ -690,7 +689,6 @@ public class State {
 	public Vector selectPointForArc(Freehand fh) {
 		Vector v = new Vector();
 		BasePoint temp;
-		geo.getFramework();
 
 		BasePoint startp = (BasePoint) adjustPoint(3, fh.getStartP(),
 																							 1, fh);
@@ -743,7 +741,6 @@ public class State {
 		int[] l = new int[3];
 		int count;
 		BasePoint temp;
-		geo.getFramework();
 		count = 0;
 
 		int size = fh.getSize();
@@ -856,7 +853,6 @@ public class State {
 		String pname;
 		BasePoint bp;
 		int[] l = new int[3];
-		geo.getFramework();
 		count = 0;
 
 		int size = fh.getSize();

@@ -23,7 +23,6 @@ import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
 import javax.swing.text.StyledDocument;
-import javax.swing.text.html.HTMLEditorKit;
 
 public class TextPanel extends JPanel
       implements Actor,KeyListener,MouseListener,HyperlinkListener {
@@ -315,8 +314,6 @@ public class TextPanel extends JPanel
    }  
 
    public void createHTMLDoc(String name) {
-       new HTMLEditorKit();
-       textArea.getStyledDocument();
        OutputStream out = null;
        try {
            File file = new File (name+".html");           // create file

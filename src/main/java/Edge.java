@@ -46,8 +46,7 @@ public class Edge extends BaseLine{
 	public Class getCls(){
 		Class cls = null;
 		try
-		{ Class tmpCls = Class.forName("Edge");
-			cls = tmpCls;
+		{ cls = Class.forName("Edge");
 		} catch(Exception e) {}
 		return cls;
 	}

@@ -18,7 +18,6 @@ public final class EscapeDecoder {
     /** A mapping from Unicode character names to Unicode characters */
     private static Map char_map = null;
     private static final Object mapLock = new Object();
-    static Class ownerClass;
 
     // No instances of this class
     private EscapeDecoder() {}
@@ -32,16 +31,7 @@ public final class EscapeDecoder {
     private static Map initMap() {
       Map c = new HashMap();
       try {
-	Class cls = ownerClass;
-	if(cls == null) {
-	  try {
-	    cls = Class.forName("EscapeDecoder");  //NOI18N
-	  } catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }
-	  ownerClass = cls;
-	}
-	  ClassLoader cl = cls.getClassLoader();
+	  ClassLoader cl = EscapeDecoder.class.getClassLoader();
 	  if(cl == null) cl = ClassLoader.getSystemClassLoader();
 	  URL url = cl.getResource(UNICODE_DATA_FILE);
 	  InputStream stream = url.openStream();

@@ -16,7 +16,7 @@ class ParallelLine extends BaseLine{
 	public void update(){
 		double m=l1.slope();
 		BasePoint tempP1=point1;
-		BasePoint tempP2=(BasePoint)new SlopePoint(point1,new doubleconstant(m),new doubleconstant(500.0));
+		BasePoint tempP2=new SlopePoint(point1,new doubleconstant(m),new doubleconstant(500.0));
 		tempP2.update();
 		x1=tempP1.x;
 		y1=tempP1.y;

@@ -68,7 +68,7 @@ class Polynomial extends Function{
     Polynomial D = new Polynomial();
     
     D.coeff = new ArithElement[coeff.length + 1];
-    D.coeff[0] = (ArithElement) new doubleconstant(0.0) ;
+    D.coeff[0] = new doubleconstant(0.0) ;
     ArithElement temp = new doubleconstant(0.0);
     for(int i=1; i<D.coeff.length; i++) {
       D.coeff[i] = new eval(coeff[i-1], "/", new doubleconstant(i), true);    

@@ -214,8 +214,6 @@ public class BasePoint extends GeometryElement {
             
             double x1 = getX();
             double y1 = getY();
-            int currentX  = (int)x1;
-            int currentY = (int)y1;
             
             if(!highlighted) {
                 Ellipse2D.Double p = new Ellipse2D.Double(x1-1.0, y1-1.0, 2.0, 2.0);

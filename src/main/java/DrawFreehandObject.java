@@ -89,9 +89,7 @@ public void mouseMoved(MouseEvent arg0) {
 }
 public void mouseReleased(MouseEvent Mouse)
 {
-	Graphics g =geoPar .getGraphics();
 	
-	BasePoint bpCurr = new BasePoint((double)Mouse.getX(),(double)Mouse.getY()) ;
 	String strCommands=fhTemp .toString();
 	System .out .println (strCommands);
 	int iIndex = strCommands.indexOf('\n');

@@ -175,7 +175,6 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 	public void broadcast(String message) {
 		Enumeration list = store.elements();
 		while (list.hasMoreElements()) {
-			Actor actor = null;
 			Object obj = list.nextElement();
 			if (obj instanceof PlainText) {
 				((PlainText) obj).append(message);
@@ -752,7 +751,7 @@ public class Framework extends JFrame implements Actor, ActionListener, KeyListe
 		menuBar.add(lessonMenu);
 		JMenu aboutMenu = new JMenu("\u0936\u093f\u0915\u0935");
 		Font font = new Font("Courier", Font.ITALIC, 18);
-		Color color = new Color(255, 0, 0);
+		Color color = Color.red;
 		aboutMenu.setFont(font);
 		aboutMenu.setForeground(color);
 		JMenuItem aboutMenuItem = new JMenuItem("About Shikav");

@@ -665,7 +665,6 @@ public class Geometry extends JPanel implements Actor, MouseListener, MouseMotio
     public void morph(String x,String y,String z)
     {
         int n=Integer.parseInt(z);
-        double d=1.0/n;
         Group grp1=(Group)get(x);
         Group grp2=(Group)get(y);
         int s=grp1.size();

@@ -42,7 +42,6 @@ public class Glossary implements Actor,ActionListener {
         String term = new String(""),meaning = new String("");
             BufferedReader in=new BufferedReader(new FileReader(file));
 
-            int lineNo=1;
             for(String line=in.readLine();line!=null;line=in.readLine()) {
                 if(line.equals("")) {
                     if(!(term.equals("") || meaning.equals("")))

@@ -147,8 +147,6 @@ public class Stroke
 		boolean twoLines, middlePointCloseToLine,freehandHaveSharpAngle, smallSize,isCircularMark;
 		twoLines=false;middlePointCloseToLine = false;freehandHaveSharpAngle = false;isCircularMark=false;
 		int index;
-		int retVal;
-		retVal=0;
 		int size = fh.getSize();
 		
 		if(size == 0)

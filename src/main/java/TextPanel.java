@@ -269,7 +269,6 @@ public class TextPanel extends JPanel
       String newcontent="";
       StringTokenizer st=new StringTokenizer(tags,",",false);
       int scanstart=0;
-      int end=0;
       while (st.hasMoreTokens()) {
          String token1=st.nextToken().trim();
          String tag="<" + token1 + ">";

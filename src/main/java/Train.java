@@ -50,8 +50,6 @@ public class Train extends GeometryElement {
 
     public boolean isContainingPoint1(BasePoint p) {
         boolean toReturn=false;
-        int px=(int) p.getX();
-        int py=(int) p.getY();
         
         for (int i=0;i<grp.size();i++) {
 

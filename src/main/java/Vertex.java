@@ -62,8 +62,6 @@ class Vertex extends Point
 			double x1 = getX();
 			double y1 = getY();
 			double r = getR();
-			double currentX = x1;
-			double currentY = y1;
 
 			g2D.setColor(color);
 			Ellipse2D.Double c = new Ellipse2D.Double(x1 - r ,y1 - r,2*r,2*r);

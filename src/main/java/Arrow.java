@@ -52,11 +52,11 @@ public class Arrow extends Line {
 			Line2D.Double shaft = new Line2D.Double(x1, y1, x2, y2);
 			
 			// arrow head wings at roughly 15 degrees either side of the shaft
-			double x21 = x2 - 13*Math.cos(angle + 0.26166666666666666);
-			double y21 = y2 - 13*Math.sin(angle + 0.26166666666666666);
+			double x21 = x2 - 13*Math.cos(angle + 3.14/12);
+			double y21 = y2 - 13*Math.sin(angle + 3.14/12);
 			
-			double x22 = x2 - 13*Math.cos(angle - 0.26166666666666666);
-			double y22 = y2 - 13*Math.sin(angle - 0.26166666666666666);
+			double x22 = x2 - 13*Math.cos(angle - 3.14/12);
+			double y22 = y2 - 13*Math.sin(angle - 3.14/12);
 			
 			Line2D.Double leftHead = new Line2D.Double(x2, y2, x21, y21);
 			Line2D.Double rightHead = new Line2D.Double(x2, y2, x22, y22);

@@ -104,7 +104,6 @@ public class State {
 
                                         BasePoint center = Util.getCenter((BasePoint) cpoints.elementAt(0),
                                                 (BasePoint) cpoints.elementAt(1), (BasePoint) cpoints.elementAt(2));
-                                        Util.distance(center, (BasePoint) cpoints.elementAt(0));
 
                                         CenterPointCircle c = new CenterPointCircle("C" + freehandNo, center,
                                                 (BasePoint) cpoints.elementAt(0));
@@ -197,30 +196,30 @@ public class State {
 			// **********START OF STATE 1****************
 		case 1:
                             {
-                                Mark m1erp = (Mark) marks.elementAt(0);
+                                Mark firstMark = (Mark) marks.elementAt(0);
 
                                 if (event == 101) {
-                                    System.out.println("\nprevious segment : " + m1erp.getRelatedObject().getLabel() +
+                                    System.out.println("\nprevious segment : " + firstMark.getRelatedObject().getLabel() +
                                         " current segment" +
                                         ((Segment) relatedSegments.elementAt(0)).getLabel());
 
-                                    if (m1erp.getRelatedObject().getLabel().equals(
+                                    if (firstMark.getRelatedObject().getLabel().equals(
                                                 ((Segment) relatedSegments.elementAt(0)).getLabel())) {
-                                        if (Util.cross(fh.getStartP(), fh.getEndP(), m1erp.getFreehand().getStartP(),
-                                                    m1erp.getFreehand().getEndP())) {
-                                            m1erp.setType(103);
-                                            m1erp.setFreehand2(fh);
+                                        if (Util.cross(fh.getStartP(), fh.getEndP(), firstMark.getFreehand().getStartP(),
+                                                    firstMark.getFreehand().getEndP())) {
+                                            firstMark.setType(103);
+                                            firstMark.setFreehand2(fh);
                                             setState(3);
 
                                         } else {
-                                            m1erp.setType(102);
-                                            m1erp.setFreehand2(fh);
+                                            firstMark.setType(102);
+                                            firstMark.setFreehand2(fh);
                                             setState(2);
                                         }
                                     } else {
-                                        m1erp = new Mark(101,
+                                        firstMark = new Mark(101,
                                                 (Segment) relatedSegments.elementAt(0), fh);
-                                        marks.add(m1erp);
+                                        marks.add(firstMark);
                                         registerMarks();
                                         unregisterAllFreehand(fh);
 
@@ -436,11 +435,11 @@ public class State {
 		}
                 else if ( ((Mark)marks.elementAt(0)).getType() == 105)
                 { // parallel segments
-                    Mark m1erp = (Mark) marks.elementAt(0);
-                    Mark m2erp = (Mark) marks.elementAt(1);
+                    Mark firstMark = (Mark) marks.elementAt(0);
+                    Mark secondMark = (Mark) marks.elementAt(1);
 
-                    Segment seg1 = m1erp.getSegment();
-                    Segment seg2 = m2erp.getSegment();
+                    Segment seg1 = firstMark.getSegment();
+                    Segment seg2 = secondMark.getSegment();
 
                     c = new  ParallelSegments(seg1.getP1(), seg1.getP2(), seg2.getP1(), seg2.getP2());
 
@@ -490,11 +489,11 @@ public class State {
 		}
 		else//equal segments
 		{
-			Mark m1erp = (Mark) marks.elementAt(0);
-			Mark m2erp = (Mark) marks.elementAt(1);
+			Mark firstMark = (Mark) marks.elementAt(0);
+			Mark secondMark = (Mark) marks.elementAt(1);
 
-			Segment seg1 = m1erp.getSegment();
-			Segment seg2 = m2erp.getSegment();
+			Segment seg1 = firstMark.getSegment();
+			Segment seg2 = secondMark.getSegment();
 			BasePoint cmpt = seg1.returnCommonPoint(seg2);
 
 			if(cmpt != null)

@@ -48,7 +48,7 @@ public class GeometryTest extends LessonCase {
 		next(fw);
 		assertEquals(60, ((ArithElement) fw.store.get("k")).dvalue(), 1e-9);
 		next(fw);
-		Geometry g = (Geometry) fw.store.get("G");
+		Geometry g = g(fw);
 		paint(g);
 		assertEquals(10, ((ArithElement) fw.store.get("k")).dvalue(), 1e-9);
 		fw.dispose();
@@ -59,7 +59,7 @@ public class GeometryTest extends LessonCase {
 		Framework fw = open(PANEL + "A = Point(100,100)\nB = Point(200,100)\nC = Point(200,200)\n"
 				+ "c = perpendicularSegments(A,B,C)\n");
 		next(fw);
-		Geometry g = (Geometry) fw.store.get("G");
+		Geometry g = g(fw);
 		g.mousePressed(mouse(g, MouseEvent.MOUSE_PRESSED, 200, 200));
 		g.mouseDragged(mouse(g, MouseEvent.MOUSE_DRAGGED, 230, 210));
 		g.mouseReleased(mouse(g, MouseEvent.MOUSE_RELEASED, 240, 220));
